@@ -173,7 +173,7 @@ public class Game {
 			bs.render();
 		}
 		// 界面
-		Tools.drawBitmap(mc.ui.bianIm, 0, -65, 0xffffffc8);
+		Tools.drawBitmap(mc.ui.borderImage, 0, -65, 0xffffffc8);
 		Tools.paintScaleBitmap(djIm[6], 270, 15, 12, 22, .6f, .6f, 0xffffffff);
 		Tools.paintNum3(numdIm, 270, 31, SenceRen.DJ_NUM[6], 3, 0xffffffff);// 收集宝箱
 
@@ -233,7 +233,7 @@ public class Game {
 			bg.upData();
 			wm.upData();
 			// Until dh.m reaches 5 only dh advances, and all game objects stay frozen.
-			if(dh.m<5){
+			if(dh.phase<5){
 				dh.upDate();
 			}else{
 				nm.upDate(this);
@@ -295,7 +295,7 @@ public class Game {
 	public void touchDown(float tx, float ty) {
 		if (isJiaoXue && scal_jx >= 1) {
 			isJiaoXue = false;// 戳屏进行游戏
-		}else if(dh.m<5){
+		}else if(dh.phase<5){
 			dh.touchDown(tx, ty);
 		} else {
 			if (tx > 470 && tx < 530 && ty > 67 && ty < 133) {  // 暂停
@@ -304,8 +304,8 @@ public class Game {
 				// An item is spent only when its effect is not already active. With none left, Pay
 				// is called instead.
 				if (SenceRen.DJ_NUM[3] > 0) {  //DJ_NUM[3]代表护盾
-					if (player.t_hd == 0) {
-						player.t_hd = 100;
+					if (player.hdTimer == 0) {
+						player.hdTimer = 100;
 						MC.gameSound(4);
 						SenceRen.DJ_NUM[3]--;
 						SenceRen.RW_JILU[3]++;

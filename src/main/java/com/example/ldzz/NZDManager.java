@@ -1,10 +1,10 @@
 package com.example.ldzz;
 
-import com.example.bullet.PZD;
-import com.example.bullet.PZD5;
-import com.example.bullet.PZD6;
-import com.example.bullet.PZD7;
-import com.example.bullet.PZD9;
+import com.example.pzd.PZD;
+import com.example.pzd.PZD5;
+import com.example.pzd.PZD6;
+import com.example.pzd.PZD7;
+import com.example.pzd.PZD9;
 import com.g9e.openGL.Image;
 import com.g9e.openGL.ImageUtil;
 

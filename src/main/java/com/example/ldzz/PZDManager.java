@@ -1,15 +1,15 @@
 package com.example.ldzz;
 
-import com.example.bullet.GZDD;
-import com.example.bullet.GZHUO;
-import com.example.bullet.GZPZD;
-import com.example.bullet.Huo;
-import com.example.bullet.JG;
-import com.example.bullet.PZD;
-import com.example.bullet.PZD2;
-import com.example.bullet.PZD3;
-import com.example.bullet.PZD4;
-import com.example.bullet.PZD8;
+import com.example.pzd.GZDD;
+import com.example.pzd.GZHUO;
+import com.example.pzd.GZPZD;
+import com.example.pzd.Huo;
+import com.example.pzd.JG;
+import com.example.pzd.PZD;
+import com.example.pzd.PZD2;
+import com.example.pzd.PZD3;
+import com.example.pzd.PZD4;
+import com.example.pzd.PZD8;
 import com.g9e.openGL.Image;
 import com.g9e.openGL.ImageUtil;
 

@@ -359,8 +359,8 @@ public class Player {
 		if(hdTimer == 0) {
 			// When the shield runs out, every nzm bullet becomes a tm effect at its position, then
 			// nzm is cleared.
-			for (int i = 0; i < mc.game.nzm.l; i++) {
-				mc.game.tm.create(0, mc.game.nzm.zd[i].x, mc.game.nzm.zd[i].y, 0, 0);
+			for (int i = 0; i < mc.game.nzm.count; i++) {
+				mc.game.tm.create(0, mc.game.nzm.danmakus[i].x, mc.game.nzm.danmakus[i].y, 0, 0);
 			}
 			mc.game.nzm.reset();
 			MC.gameSound(4);

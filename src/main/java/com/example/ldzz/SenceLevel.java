@@ -267,7 +267,7 @@ public class SenceLevel extends Object {
 					// Starts the 4-frame press countdown handled in state 1.
 					timer = 4;
 
-					mc.ui.jm.reset();
+					mc.ui.swordManager.reset();
 					MC.gameSound(1);
 					return;
 				}

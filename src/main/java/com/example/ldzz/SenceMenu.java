@@ -68,7 +68,7 @@ public class SenceMenu extends Object {
 			paint = -1;
 		mc.ui.render(paint);
         Tools.drawBitmap(nameIm, 270 - nameIm.size.width/2, 40, paint);
-		mc.ui.sm.render();
+		mc.ui.lightningManager.render();
 		switch(into){
 		case 0:
 			for(int i=0;i<btnIm.length;i++){

@@ -121,7 +121,7 @@ import com.g9e.openGL.ImageUtil;
 				Tools.drawBitmap(startIm,270-startIm.size.width/2,850,0xffffff00 | alpha);
 				break;
 		}
-		mc.ui.sm.render();
+		mc.ui.lightningManager.render();
 	}
 	public void upData(){
 		switch (stage){

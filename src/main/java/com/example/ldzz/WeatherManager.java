@@ -129,7 +129,7 @@ public class WeatherManager
 public void upDataCreate() // 按关卡生成新的天气实例
 {
 		// Level numbers here are zero-based, so the third level is case 2.
-		int level=game.nm.zl.level-1; // 通过关卡信息来确定天气种类
+		int level=game.nm.spawner.level-1; // 通过关卡信息来确定天气种类
 
 		switch(level)
 		{
