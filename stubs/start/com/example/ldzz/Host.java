@@ -117,11 +117,11 @@ public class Host {
 		});
 		try {
 			dialog().getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle();
 		} catch (SecurityException e) {
 			exited = true;
 		} finally {
 			System.setSecurityManager(before);
 		}
-		idle();
 	}
 }

@@ -272,6 +272,7 @@ public class MID extends Activity {
 	
 	public int getDay(){
 		Time t = new Time("GMT+8");
+		t.setToNow();
 		int day = t.monthDay;
 		return day;
 	}

@@ -1,0 +1,41 @@
+package com.example.ldzz;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import mm.purchasesdk.Purchase;
+
+/**
+ * Starts the game through Host. Robolectric keeps the game's static fields from one test to the
+ * next, so the settings a test may change start from their defaults.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+
+	Host host;
+
+	@Before
+	public void start() {
+		MC.isSound = true;
+		MC.isZhendong = true;
+		SenceSet.BTN_LR = 0;
+		SenceLevel.levelIndex = 0;
+		SencePlane.playerIndex = 0;
+		Purchase.getInstance().setPaid(false);
+		host = new Host();
+	}
+
+	/** Launch, title and its intro, then the menu once its buttons are in. */
+	void toMenu() {
+		host.frames(80);
+		host.tap(270, 480);
+		host.frames(30);
+	}
+
+	/** Menu button i, then the frames of the menu's exit. */
+	void menuButton(float x, float y) {
+		host.tap(x, y);
+		host.frames(10);
+	}
+}
