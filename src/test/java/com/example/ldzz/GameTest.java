@@ -22,6 +22,8 @@ public abstract class GameTest {
 		SenceSet.BTN_LR = 0;
 		SenceLevel.levelIndex = 0;
 		SencePlane.playerIndex = 0;
+		NPCManager.l = 0;
+		BS.visible = false;
 		Purchase.getInstance().setPaid(false);
 		host = new Host();
 	}
