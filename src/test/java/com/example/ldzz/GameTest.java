@@ -35,7 +35,28 @@ public abstract class GameTest {
 		host.frames(30);
 	}
 
-	/** Menu button i, then the frames of the menu's exit. */
+	/** Start in the menu, then the plane select screen. */
+	void toPlanes() {
+		toMenu();
+		menuButton(270, 360);
+		host.frames(5);
+	}
+
+	/** The first plane confirmed: level select, ready for taps. */
+	void toLevels() {
+		toPlanes();
+		host.tap(410, 900);
+		host.frames(22);
+	}
+
+	/** The first level's go: the supply screen, ready for taps. */
+	void toSupply() {
+		toLevels();
+		host.tap(410, 900);
+		host.frames(16);
+	}
+
+	/** A menu button, then the frames of the menu's exit. */
 	void menuButton(float x, float y) {
 		host.tap(x, y);
 		host.frames(10);

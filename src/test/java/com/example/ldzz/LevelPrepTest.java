@@ -8,19 +8,6 @@ import org.junit.Test;
 
 public class LevelPrepTest extends GameTest {
 
-	void toPlanes() {
-		toMenu();
-		menuButton(270, 360);
-		host.frames(5);
-	}
-
-	void toLevels() {
-		toPlanes();
-		host.tap(410, 900);
-		host.frames(10);
-		host.frames(12);
-	}
-
 	@Test
 	public void lockedPlaneAsksForPaymentAndTheFirstLeadsToLevels() {
 		toPlanes();
@@ -67,11 +54,8 @@ public class LevelPrepTest extends GameTest {
 
 	@Test
 	public void supplySellsForGemsUpToNineThenStartsTheLevel() {
-		toLevels();
-		host.tap(410, 900);
-		host.frames(10);
+		toSupply();
 		assertEquals(35, MC.canvasIndex);
-		host.frames(6);
 		host.tap(270, 240);
 		assertEquals(2, SenceRen.DJ_NUM[0]);
 		assertEquals(388, SenceRen.DJ_NUM[6]);

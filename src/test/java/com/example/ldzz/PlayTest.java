@@ -31,13 +31,7 @@ public class PlayTest extends GameTest {
 
 	/** From the menu through planes, levels and supply into the level chosen, tutorial still up. */
 	void startLevel() {
-		toMenu();
-		menuButton(270, 360);
-		host.frames(5);
-		host.tap(410, 900);
-		host.frames(22);
-		host.tap(410, 900);
-		host.frames(16);
+		toSupply();
 		host.tap(410, 900);
 		host.frames(80);
 		assertEquals(40, MC.canvasIndex);
