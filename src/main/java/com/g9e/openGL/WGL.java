@@ -62,8 +62,7 @@ public class WGL {
 			float anchorX, float anchorY, float scaleX, float scaleY, float degrees, int color) {
 		float u0 = srcX / image.size.width * image.u, v0 = srcY / image.size.height * image.v;
 		float u1 = (srcX + srcW) / image.size.width * image.u, v1 = (srcY + srcH) / image.size.height * image.v;
-		coords.clear();
-		coords.put(new float[] { u0, v0, u1, v0, u0, v1, u1, v1 }).position(0);
+		rect(coords, u0, v0, u1, v1);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, image.texture);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, coords);
@@ -78,12 +77,17 @@ public class WGL {
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 	}
 
+	/** The corners of a rectangle in triangle-strip order, written without a new array each draw. */
+	static void rect(FloatBuffer b, float x0, float y0, float x1, float y1) {
+		b.clear();
+		b.put(x0).put(y0).put(x1).put(y0).put(x0).put(y1).put(x1).put(y1).position(0);
+	}
+
 	void quad(float x, float y, float anchorX, float anchorY, float w, float h, float scaleX, float scaleY,
 			float degrees, int color) {
 		colour.setColor(color);
 		gl.glColor4f(colour.r * colour.a, colour.g * colour.a, colour.b * colour.a, colour.a);
-		vertices.clear();
-		vertices.put(new float[] { 0, 0, w, 0, 0, h, w, h }).position(0);
+		rect(vertices, 0, 0, w, h);
 		gl.glPushMatrix();
 		gl.glTranslatef(x + WGL.x, y, 0);
 		gl.glRotatef(degrees, 0, 0, 1);
