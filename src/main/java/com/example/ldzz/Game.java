@@ -83,11 +83,8 @@ public class Game {
 		GET_BAO = 0;  
 		NUM_HIT = 0;
 		sm = 3;   // 每次通关所带的残命数量
-		// The tutorial screen is switched on only for level 0 at nd 0. Otherwise isJiaoXue keeps
-		// its previous value, and only a touch clears it.
-		if(SenceLevel.levelIndex == 0 && nd == 0){
-			isJiaoXue = true;	
-		}
+		// The tutorial screen is on for level 0 at nd 0 and off otherwise; a touch clears it.
+		isJiaoXue = SenceLevel.levelIndex == 0 && nd == 0;
 		scal_jx=0;
 	}
 
@@ -232,7 +229,7 @@ public class Game {
 		} else {
 			bg.upData();
 			wm.upData();
-			// Until dh.m reaches 5 only dh advances, and all game objects stay frozen.
+			// Until dh.phase reaches 5 only dh advances, and all game objects stay frozen.
 			if(dh.phase<5){
 				dh.upDate();
 			}else{

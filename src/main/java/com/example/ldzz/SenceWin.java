@@ -130,8 +130,8 @@ public class SenceWin {
 							MC.canvasIndex = 20;
 							break;
 						case 1:
-							mc.loading.backMenu();
 							SenceLevel.levelIndex++;
+							mc.loading.backMenu();
 							MC.canvasIndex = 30;
 							break;
 					}

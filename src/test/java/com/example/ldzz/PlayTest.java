@@ -129,11 +129,13 @@ public class PlayTest extends GameTest {
 		SenceLevel.ndSuo[1] = 0;
 		Data.load();
 		assertEquals(1, SenceLevel.ndSuo[1]);
+		SenceLevel.ndSuo[0] = 2;
 		host.frames(30);
 		host.back();
 		host.frames(2);
 		assertEquals(30, MC.canvasIndex);
 		assertEquals(1, SenceLevel.levelIndex);
+		assertEquals(0, SenceLevel.ndIndex);
 	}
 
 	@Test
@@ -158,7 +160,7 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
-	public void pauseContinuesRestartsTogglesAndExitsToTheMenu() {
+	public void pauseContinuesRestartsTogglesAndExitsToTheMenuLeavingTheTutorialBehind() {
 		startLevel();
 		skipIntro();
 		host.tap(500, 100);
@@ -185,6 +187,22 @@ public class PlayTest extends GameTest {
 		host.tap(270, 447);
 		host.frames(4);
 		assertEquals(10, MC.canvasIndex);
+
+		SenceLevel.ndSuo[1] = 1;
+		host.frames(30);
+		menuButton(270, 360);
+		host.frames(5);
+		host.tap(410, 900);
+		host.frames(22);
+		host.tap(490, 310);
+		host.frames(8);
+		host.tap(410, 900);
+		host.frames(16);
+		host.tap(410, 900);
+		host.frames(80);
+		assertEquals(40, MC.canvasIndex);
+		assertEquals(1, SenceLevel.levelIndex);
+		assertFalse(game.isJiaoXue);
 	}
 
 	@Test
