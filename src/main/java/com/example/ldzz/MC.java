@@ -352,12 +352,18 @@ public class MC {
 			}
 		} else if (e.getAction() == MotionEvent.ACTION_UP) {
 			switch (canvasIndex) {
+			case 20:
+				sp.touchUp(tx, ty);
+				break;
 			case 40:
 				game.touchUp(tx, ty);
 				break;
 			}
 		} else if (e.getAction() == MotionEvent.ACTION_MOVE) {
 			switch (canvasIndex) {
+			case 20:
+				sp.touchMove(tx, ty);
+				break;
 			case 40:
 				game.touchMove(tx, ty);
 				break;

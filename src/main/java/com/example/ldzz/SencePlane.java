@@ -335,6 +335,9 @@ public class SencePlane {
     				return;
     			}
     		}
+    		// A press on neither strip nor button starts a drag.
+    		state=2;
+    		ox=nx=x;
     	}
     }
     public void touchUp(float x, float y){

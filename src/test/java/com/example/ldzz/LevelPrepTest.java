@@ -30,6 +30,23 @@ public class LevelPrepTest extends GameTest {
 	}
 
 	@Test
+	public void swipesTurnThePlanePagesAndAShortDragSnapsBack() {
+		toPlanes();
+		host.drag(420, 600, 140, 600);
+		host.frames(5);
+		assertEquals(1, SencePlane.playerIndex);
+		host.drag(140, 600, 420, 600);
+		host.frames(5);
+		assertEquals(0, SencePlane.playerIndex);
+		host.drag(270, 600, 285, 600);
+		host.frames(15);
+		assertEquals(0, SencePlane.playerIndex);
+		host.tap(410, 900);
+		host.frames(10);
+		assertEquals(30, MC.canvasIndex);
+	}
+
+	@Test
 	public void levelArrowsWrapLockedLevelsStayAndRowsFollowUnlocks() {
 		toLevels();
 		assertEquals(30, MC.canvasIndex);
