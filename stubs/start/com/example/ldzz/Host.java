@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.g9e.openGL.GameSystem;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class Host {
 
+	/** Android's lifecycle calls for MID: pause, resume. */
+	public final ActivityController<MID> activity;
 	public final MID mid;
 	public final GLSurfaceView view;
 	public final GLSurfaceView.Renderer renderer;
@@ -36,7 +39,8 @@ public class Host {
 	public Host() {
 		// The device knows each sound's length; Robolectric's media shadow must be told.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		mid = Robolectric.buildActivity(MID.class).setup().get();
+		activity = Robolectric.buildActivity(MID.class).setup();
+		mid = activity.get();
 		view = (GLSurfaceView) ((ViewGroup) mid.findViewById(android.R.id.content)).getChildAt(0);
 		renderer = ReflectionHelpers.getField(view, "mRenderer");
 		renderer.onSurfaceCreated(gl.gl, null);

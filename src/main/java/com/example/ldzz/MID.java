@@ -150,6 +150,7 @@ public class MID extends Activity {
 			case 11:
 			case 12:
 			case 13:
+			case 14:
 			case 15:
 			case 20:
 			case 30:
@@ -239,6 +240,7 @@ public class MID extends Activity {
 			case 11:
 			case 12:
 			case 13:
+			case 14:
 			case 15:
 			case 20:
 			case 30:

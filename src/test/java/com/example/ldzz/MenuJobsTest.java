@@ -82,7 +82,7 @@ public class MenuJobsTest extends GameTest {
 	}
 
 	@Test
-	public void helpReturnsOnAnyTapAndAboutOnItsExitBox() {
+	public void helpReturnsOnAnyTapAndAboutOnItsExitBoxPausingItsMusicInTheBackground() {
 		toMenu();
 		menuButton(53, 900);
 		assertEquals(13, MC.canvasIndex);
@@ -91,6 +91,10 @@ public class MenuJobsTest extends GameTest {
 		host.frames(30);
 		menuButton(487, 900);
 		assertEquals(14, MC.canvasIndex);
+		host.activity.pause();
+		assertFalse(MC.menump.isPlaying());
+		host.activity.resume();
+		assertTrue(MC.menump.isPlaying());
 		host.tap(300, 300);
 		assertEquals(14, MC.canvasIndex);
 		host.tap(450, 920);
