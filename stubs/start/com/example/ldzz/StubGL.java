@@ -5,14 +5,16 @@ import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Stand-in for the device's OpenGL ES 1.x, not a renderer: it hands out texture names and counts
- * the textured quads drawn since the last clear. Every other call is accepted and does nothing.
+ * Stand-in for the device's OpenGL ES 1.x, not a renderer: it hands out texture names, counts the
+ * textures not yet deleted and the textured quads drawn since the last clear. Every other call is
+ * accepted and does nothing.
  */
 public class StubGL {
 
 	int nextTexture = 1;
 	boolean textured;
 	int drawn;
+	int textures;
 
 	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(proxy, method, args) -> {
@@ -22,6 +24,10 @@ public class StubGL {
 					for (int i = 0; i < (int) args[0]; i++) {
 						names[(int) args[2] + i] = nextTexture++;
 					}
+					textures += (int) args[0];
+					break;
+				case "glDeleteTextures":
+					textures -= (int) args[0];
 					break;
 				case "glEnable":
 				case "glDisable":
@@ -45,5 +51,10 @@ public class StubGL {
 	/** Images drawn since the last clear: the frame just drawn, when called after it. */
 	public int drawn() {
 		return drawn;
+	}
+
+	/** Textures made and not yet deleted. */
+	public int textures() {
+		return textures;
 	}
 }

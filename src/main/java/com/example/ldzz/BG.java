@@ -35,6 +35,7 @@ public class BG
 
 	public void free()
 	{
+		ImageUtil.deleteImage(this.image);
 		this.image = null;
 	}
 

@@ -75,7 +75,8 @@ public class BS
 	 */
 	public void upDate()
 	{
-		MC.isZD = true;
+		if (this.frameIndex < this.images.length)
+			MC.isZD = true;
 		this.tick += 1;
 		if (this.tick % 2 == 0)
 		{

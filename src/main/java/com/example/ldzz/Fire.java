@@ -574,8 +574,8 @@ public class Fire {
 									bManager.create(41, x, y, 0, 3, -65, HL);
 									MC.gameSound(7);
 								} else if (ft2 == 5) {
-									bManager.create(41, x, y, 0, 0, 115, HL);
-									bManager.create(41, x, y, 0, 0, -115, HL);
+									bManager.create(41, x, y, 0, 3, 115, HL);
+									bManager.create(41, x, y, 0, 3, -115, HL);
 									MC.gameSound(7);
 								}
 								break;
@@ -631,7 +631,7 @@ public class Fire {
 								break;
 							case 3:
 								bManager.create(40, 103, -10, 0, 0, HL / 40);
-								bManager.create(40, 100, 0, 0, 0, HL / 40);
+								bManager.create(40, 106, 0, 0, 0, HL / 40);
 								bManager.create(40, 100, 0, 0, 0, HL / 40);
 								bManager.create(40, -103, -10, 0, 0, HL / 40);
 								bManager.create(40, -106, 0, 0, 0, HL / 40);

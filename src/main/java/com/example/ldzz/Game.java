@@ -122,6 +122,7 @@ public class Game {
 		nm.free();
 		nzm.free();
 		pm.free();
+		ym.free();
 		jm.free();
 		tm.free();
 		dm.free();   
@@ -208,7 +209,7 @@ public class Game {
 				// Multiply before dividing so integer division keeps precision. For example, hp 50
 				// of 200 gives 293 * 50 / 200 = 73 px.
 				int hx=293*boss_hp/boss_max;
-				Tools.paintImage(xueIm[1], 270 - xueIm[1].size.width / 2.0f, 90, 0, 0, hx, 22, (boss_t+5-2250) | 0xffffff00);
+				Tools.paintImage(xueIm[1], 270 - xueIm[1].size.width / 2.0f, 90, 0, 0, hx, 22, ((boss_t-90) * 25 + 5) | 0xffffff00);
 			}
 		}
 

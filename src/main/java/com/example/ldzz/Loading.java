@@ -250,6 +250,7 @@ public class Loading {
 		mc.ss.reset();
 		mc.ss.init();
 		mc.ui.reset();
+		mc.ui.free();
 		mc.ui.init();
 		mc.set.reset();
 		mc.set.init();

@@ -433,9 +433,9 @@ public class MC {
 		// Background tracks loop; the win, lost and warning clips play once.
 		menump = MediaPlayer.create(MID.mid, R.raw.menu_mp);
 		menump.setLooping(true);
-		gamemp = MediaPlayer.create(MID.mid, R.raw.boss_mp);
+		gamemp = MediaPlayer.create(MID.mid, R.raw.game_mp);
 		gamemp.setLooping(true);
-		bossmp = MediaPlayer.create(MID.mid, R.raw.game_mp);
+		bossmp = MediaPlayer.create(MID.mid, R.raw.boss_mp);
 		bossmp.setLooping(true);
 		winmp = MediaPlayer.create(MID.mid, R.raw.mp_win);
 		winmp.setLooping(false);

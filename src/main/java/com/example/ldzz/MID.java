@@ -233,7 +233,7 @@ public class MID extends Activity {
 	public void onPause() {
 		super.onPause();
 		MID.isRun=false;
-		if(MC.isSound){
+		if(MC.isSound&&WGLSurfaceView.mc!=null){
 			switch(MC.canvasIndex){
 			case 0:
 			case 10:

@@ -77,13 +77,14 @@ public class NPCManager {
 	}
 
 	/**
-	 * Only the laser frames go through ImageUtil.deleteImage, while the NPC and boss arrays are
-	 * only dereferenced. Afterwards every slot tests null, so initNPC loads everything again.
+	 * Every loaded image goes through ImageUtil.deleteImage. Afterwards every slot tests null, so
+	 * initNPC loads everything again.
 	 */
 	public void free() {
 		for (int i = 0; i < images.length; i++) {
 			if (images[i] != null) {
 				for (int j = 0; j < images[i].length; j++) {
+					ImageUtil.deleteImage(images[i][j]);
 					images[i][j] = null;
 				}
 			}
@@ -92,6 +93,7 @@ public class NPCManager {
 		for (int i = 0; i < boss.length; i++) {
 			if (boss[i] != null) {
 				for (int j = 0; j < boss[i].length; j++) {
+					ImageUtil.deleteImage(boss[i][j]);
 					boss[i][j] = null;
 				}
 			}
@@ -325,24 +327,25 @@ public class NPCManager {
 
 		}
 
-		// laser frames shared by BOSS3 and BOSS6
-		jgim = new Image[14];
-		// Unlike the other sets, jgim is replaced on every call. Frames 10 to 13 come from the
-		// jg20 to jg23 files.
-		jgim[0] = ImageUtil.loadImage("nzd/boss3_jg0.png");
-		jgim[1] = ImageUtil.loadImage("nzd/boss3_jg1.png");
-		jgim[2] = ImageUtil.loadImage("nzd/boss3_jg2.png");
-		jgim[3] = ImageUtil.loadImage("nzd/boss3_jg3.png");
-		jgim[4] = ImageUtil.loadImage("nzd/boss3_jg4.png");
-		jgim[5] = ImageUtil.loadImage("nzd/boss3_jg5.png");
-		jgim[6] = ImageUtil.loadImage("nzd/boss3_jg6.png");
-		jgim[7] = ImageUtil.loadImage("nzd/boss3_jg7.png");
-		jgim[8] = ImageUtil.loadImage("nzd/boss3_jg8.png");
-		jgim[9] = ImageUtil.loadImage("nzd/boss3_jg9.png");
-		jgim[10] = ImageUtil.loadImage("nzd/boss3_jg20.png");
-		jgim[11] = ImageUtil.loadImage("nzd/boss3_jg21.png");
-		jgim[12] = ImageUtil.loadImage("nzd/boss3_jg22.png");
-		jgim[13] = ImageUtil.loadImage("nzd/boss3_jg23.png");
+		// laser frames shared by BOSS3 and BOSS6, loaded once like the other sets. Frames 10 to
+		// 13 come from the jg20 to jg23 files.
+		if (jgim == null) {
+			jgim = new Image[14];
+			jgim[0] = ImageUtil.loadImage("nzd/boss3_jg0.png");
+			jgim[1] = ImageUtil.loadImage("nzd/boss3_jg1.png");
+			jgim[2] = ImageUtil.loadImage("nzd/boss3_jg2.png");
+			jgim[3] = ImageUtil.loadImage("nzd/boss3_jg3.png");
+			jgim[4] = ImageUtil.loadImage("nzd/boss3_jg4.png");
+			jgim[5] = ImageUtil.loadImage("nzd/boss3_jg5.png");
+			jgim[6] = ImageUtil.loadImage("nzd/boss3_jg6.png");
+			jgim[7] = ImageUtil.loadImage("nzd/boss3_jg7.png");
+			jgim[8] = ImageUtil.loadImage("nzd/boss3_jg8.png");
+			jgim[9] = ImageUtil.loadImage("nzd/boss3_jg9.png");
+			jgim[10] = ImageUtil.loadImage("nzd/boss3_jg20.png");
+			jgim[11] = ImageUtil.loadImage("nzd/boss3_jg21.png");
+			jgim[12] = ImageUtil.loadImage("nzd/boss3_jg22.png");
+			jgim[13] = ImageUtil.loadImage("nzd/boss3_jg23.png");
+		}
 
 		// load the boss images for the current level
 		switch (SenceLevel.levelIndex) {

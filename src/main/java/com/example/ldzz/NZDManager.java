@@ -57,8 +57,7 @@ public class NZDManager {
 	}
 
 	/**
-	 * Entries of images go through ImageUtil.deleteImage, while the imageSets arrays are only
-	 * dereferenced.
+	 * Every loaded image goes through ImageUtil.deleteImage.
 	 */
 	public void free() {
 		for (int i = 0; i < images.length; i++) {
@@ -68,6 +67,7 @@ public class NZDManager {
 		for (int i = 0; i < imageSets.length; i++) {
 			if (imageSets[i] != null) {
 				for (int j = 0; j < imageSets[i].length; j++) {
+					ImageUtil.deleteImage(imageSets[i][j]);
 					imageSets[i][j] = null;
 				}
 			}

@@ -78,6 +78,8 @@ public class PZDManager {
 				}
 			}
 		}
+		ImageUtil.deleteImage(specialImage);
+		specialImage = null;
 	}
 	
 	public void reset() {

@@ -154,6 +154,8 @@ public class Player {
 		for(int i = 0; i < hgIm.length; i++) {
 			ImageUtil.deleteImage(hgIm[i]);
 			hgIm[i] = null;
+			ImageUtil.deleteImage(bzIm[i]);
+			bzIm[i] = null;
 		}
 	}
 	
@@ -248,7 +250,7 @@ public class Player {
 	}
 	
 	public void upData(Game game) {
-		if(playerIndex == 2) {
+		if(playerIndex == 0) {
 			angle += 4;
 		}
 		switch (state) {

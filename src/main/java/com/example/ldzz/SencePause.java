@@ -86,7 +86,7 @@ public class SencePause{
 		if(SenceSet.BTN_LR == 1){
 			Tools.drawBitmap(ofIm[0], 270 - ofIm[0].size.width/2.0f, 765, 0xffffffff);
 		}else{
-			Tools.drawBitmap(ofIm[1], 270 - ofIm[0].size.width/2.0f, 765, 0xffffffff);
+			Tools.drawBitmap(ofIm[1], 270 - ofIm[1].size.width/2.0f, 765, 0xffffffff);
 			
 		}
 	}
@@ -126,6 +126,7 @@ public class SencePause{
 						  MC.gamemp.pause();
 						  MC.bossmp.pause();
 						  MC.bossmp.seekTo(0);
+						  MC.warnmp.pause();
 						  MC.menump.seekTo(0);
 						  MC.menump.start();
 					  }

@@ -103,6 +103,8 @@ public class SenceZhan {
 		num0Im = null;
 		ImageUtil.deleteImage(num1Im);
 		num1Im = null;
+		ImageUtil.deleteImage(xieIm);
+		xieIm = null;
 		for (int i=0;i<2;i++){
 			ImageUtil.deleteImage(btnIm[i]);
 			btnIm[i] = null;
@@ -112,6 +114,10 @@ public class SenceZhan {
 		for (int i=0;i<ziIm.length;i++){
 			ImageUtil.deleteImage(ziIm[i]);
 			ziIm[i] = null;
+		}
+		for (int i=0;i<num2Im.length;i++){
+			ImageUtil.deleteImage(num2Im[i]);
+			num2Im[i] = null;
 		}
 	}
 

@@ -286,11 +286,11 @@ public class BOSS2 extends NPC
 					int radius = 40 - ring*5;
 					for(int i=0; i<24; i++)
 					{
-						nzm.createByN(1, (float)(x-100 + radius*Math.sin(((i*15)*3.1514)/180)), 
-								 (float)(y+80 + radius*Math.cos(((i*15)*3.1514)/180)), 
+						nzm.createByN(1, (float)(x-100 + radius*Math.sin(((i*15)*3.1415)/180)), 
+								 (float)(y+80 + radius*Math.cos(((i*15)*3.1415)/180)), 
 								 angleBase, ring+8);
-						nzm.createByN(1, (float)(x+100 + radius*Math.sin(((i*15)*3.1514)/180)), 
-								 (float)(y+80 + radius*Math.cos(((i*15)*3.1514)/180)), 
+						nzm.createByN(1, (float)(x+100 + radius*Math.sin(((i*15)*3.1415)/180)), 
+								 (float)(y+80 + radius*Math.cos(((i*15)*3.1415)/180)), 
 								 angleBase, ring+8);
 					}
 				}
@@ -317,7 +317,7 @@ public class BOSS2 extends NPC
 						}
 						if(timer%10 == 5)
 						{
-							for(int i=0; i<36; i++)
+							for(int i=0; i<18; i++)
 							{
 								nzm.createByN(2, x, y, i*20 + 10 + 180, 15);
 							}

@@ -409,6 +409,7 @@ public class BOSS5 extends NPC {
                     // Restarting at -600 leaves the body above the screen. Mode 13 brings it back
                     // to 0 in 30 frames.
                     offsetY = -600;
+                    timer = 0;
                     mode = 9;
                 }
                 break;

@@ -44,8 +44,8 @@ public class NPC8 extends NPC{
 		this.level = level;
 		float r = mx - x;
 		float y0 = my - y;
-		// the move starts from the landing point (270, 300)
-		float dx = mx - 270;
+		// the move starts from the landing point (x, 300): falling keeps x
+		float dx = mx - x;
 		float dy = my - 300;
 		float l = (float)Math.sqrt(dx * dx + dy * dy);
 		// Truncated step count. The glide runs timer + 1 ticks, then snaps to (mx, my). For

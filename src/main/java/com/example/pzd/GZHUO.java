@@ -196,8 +196,8 @@ public class GZHUO extends PZD{
 
         float targetAngle = 0;
         NPC[] npc = game.nm.npc;
-        // A target is followed only while npcID is valid and the NPC lies strictly inside 0..540
-        // by 0..960. Otherwise a new id is fetched and this step heads for angle 0.
+        // A target is followed only while npcID is valid and the NPC is visible and lies strictly
+        // inside 0..540 by 0..960. Otherwise a new id is fetched and this step heads for angle 0.
         if (npcID != -1 && npcID < NPCManager.l
                 && npc[this.npcID].x > 0
                 && npc[this.npcID].x < 540
@@ -207,6 +207,8 @@ public class GZHUO extends PZD{
                 float temp = (float) Math.atan2(game.nm.npc[this.npcID].x - x,
                         y - game.nm.npc[this.npcID].y);
                 targetAngle = 180 * temp / 3.1415f;
+            } else {
+                this.npcID = game.nm.getID();
             }
         }
         else {

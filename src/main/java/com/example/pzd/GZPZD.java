@@ -196,8 +196,8 @@ public class GZPZD extends PZD {
         // A straight shot keeps n at 0 and never looks for a target.
         if (this.v != 0) {
             NPC[] npc = game.nm.npc;
-            // A target is followed only while npcID is valid and the NPC is strictly inside 0..540
-            // by 0..960. Otherwise a new id is fetched.
+            // A target is followed only while npcID is valid and the NPC is visible and strictly
+            // inside 0..540 by 0..960. Otherwise a new id is fetched.
             if (this.npcID != -1 && this.npcID < NPCManager.l
                     && npc[this.npcID].x > 0
                     && npc[this.npcID].x < 540
@@ -208,6 +208,8 @@ public class GZPZD extends PZD {
                             game.nm.npc[this.npcID].x - x, y
                                     - game.nm.npc[this.npcID].y);
                     targetAngle = 180 * temp / 3.1415f;
+                } else {
+                    this.npcID = game.nm.getID();
                 }
             }
             else {

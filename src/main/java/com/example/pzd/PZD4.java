@@ -60,7 +60,7 @@ public class PZD4 extends PZD{
     @Override
     public void render() {
         float da = MC.ran.nextFloat()*0.02f-0.01f;
-        Tools.paintRotateImage(frames[Tools.getIntRandom(0, 2)], x, y, Tools.getIntRandom(0, 180), 38, 35, scale + da, scale + da, 0xffffff | alpha);
+        Tools.paintRotateImage(frames[Tools.getIntRandom(0, 2)], x, y, Tools.getIntRandom(0, 180), 38, 35, scale + da, scale + da, 0xffffff00 | alpha);
     }
     @Override
     public void updata(Game game) {

@@ -14,15 +14,17 @@ import javax.microedition.khronos.egl.EGLDisplay;
 public class WGLSurfaceView extends GLSurfaceView{
 	
 	EGLContext d_context;
-	public static MC mc;
+	public static volatile MC mc;
 	            
 	public WGLSurfaceView(Context context) {
 		super(context);
 		//初始化上下文
 		ImageUtil.context = context;
 		
-		// Keeps one EGL context for the view's lifetime: created once, returned on every surface
-		// recreation and never destroyed here, so GL objects survive.
+		// Keeps one EGL context across pauses and surface recreations, so GL objects survive. When
+		// the view lets it go, it terminates the display next, which frees the context, so the
+		// next surface gets a new one.
+		setPreserveEGLContextOnPause(true);
 		setEGLContextFactory(new EGLContextFactory() {
 			@Override
 			public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
@@ -30,6 +32,7 @@ public class WGLSurfaceView extends GLSurfaceView{
 					WLog.e("eglDestroyContext");
 		    		egl.eglDestroyContext(display, context);
 		    	}
+				d_context = null;
 				WLog.e("destroyContext");
 			}
 			

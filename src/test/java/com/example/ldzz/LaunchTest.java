@@ -11,6 +11,7 @@ import com.g9e.openGL.WGLSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,6 +22,7 @@ public class LaunchTest {
 	public void startShowsTheGlViewAndLoadingThenTheTitle() {
 		Host host = new Host();
 		assertTrue(host.view instanceof WGLSurfaceView);
+		assertTrue(host.view.getPreserveEGLContextOnPause());
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(progress);
 		assertFalse(progress.isShowing());
@@ -31,5 +33,15 @@ public class LaunchTest {
 		host.frames(60);
 		assertEquals(0, MC.canvasIndex);
 		assertNotNull(MC.menump);
+	}
+
+	@Test
+	public void pausedBeforeItsSurfaceExistsTheAppGoesOn() {
+		// A new process: no surface yet, so neither MC nor its players exist.
+		WGLSurfaceView.mc = null;
+		MC.menump = null;
+		MC.canvasIndex = 0;
+		MC.isSound = true;
+		Robolectric.buildActivity(MID.class).setup().pause().resume();
 	}
 }

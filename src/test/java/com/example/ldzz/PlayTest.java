@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.example.npc.BOSS1;
 import com.example.npc.BOSS2;
@@ -14,12 +15,24 @@ import com.example.npc.BOSS6;
 import com.example.npc.BOSS7;
 import com.example.npc.BOSS8;
 import com.example.npc.NPC;
+import com.example.pzd.GZHUO;
+import com.example.pzd.Huo;
+import com.example.pzd.PZD;
+import com.g9e.openGL.Image;
 import com.g9e.openGL.WGLSurfaceView;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PlayTest extends GameTest {
 
@@ -57,6 +70,16 @@ public class PlayTest extends GameTest {
 		assertEquals(index, MC.canvasIndex);
 	}
 
+	/** Past the intro, pause and exit to the menu. */
+	void exitToMenu() {
+		skipIntro();
+		host.back();
+		host.frames(1);
+		host.tap(270, 447);
+		host.frames(4);
+		assertEquals(10, MC.canvasIndex);
+	}
+
 	void framesUntilBoss() {
 		for (int i = 0; i < 3000 && Game.boss_max == 0; i += 10) {
 			host.frames(10);
@@ -73,12 +96,45 @@ public class PlayTest extends GameTest {
 		return null;
 	}
 
+	/** Draws one frame and gives the alpha that each image (by texture name) was drawn with. */
+	Map<Integer, Float> frameAlphas() {
+		Map<Integer, Float> alphas = new HashMap<>();
+		float[] alpha = new float[1];
+		int[] texture = new int[1];
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "glBindTexture":
+						texture[0] = (int) args[1];
+						break;
+					case "glColor4f":
+						alpha[0] = (float) args[3];
+						break;
+					case "glDrawArrays":
+						alphas.put(texture[0], alpha[0]);
+						texture[0] = 0;
+						break;
+					}
+					return method.invoke(host.gl.gl, args);
+				});
+		host.renderer.onSurfaceChanged(gl, MID.SW, MID.SH);
+		host.frames(1);
+		host.renderer.onSurfaceChanged(host.gl.gl, MID.SW, MID.SH);
+		return alphas;
+	}
+
+	static int texture(Image image) {
+		return ReflectionHelpers.getField(image, "texture");
+	}
+
 	@Test
 	public void levelOneTutorialPanelsDragFireEnemiesGemsItemsAndBoss() {
 		for (int i = 3; i < 6; i++) {
 			SenceRen.DJ_NUM[i] = 1;
 		}
 		startLevel();
+		assertTrue(MC.gamemp.isPlaying());
+		assertEquals(R.raw.game_mp, shadowOf(MC.gamemp).getSourceResId());
 		assertTrue(game.isJiaoXue);
 		skipIntro();
 		host.frames(20);
@@ -114,6 +170,47 @@ public class PlayTest extends GameTest {
 		assertTrue(Game.boss_t > 0 && Game.boss_t < 70);
 		host.frames(90);
 		assertEquals(100, Game.boss_t);
+		Map<Integer, Float> alphas = frameAlphas();
+		assertEquals(1f, alphas.get(texture(game.xueIm[0])), 0.001f);
+		assertEquals(1f, alphas.get(texture(game.xueIm[1])), 0.001f);
+	}
+
+	@Test
+	public void shotsMirrorEnemiesGlideOnTheirLineAndHomingShotsRetarget() {
+		startLevel();
+		skipIntro();
+		game.pm.reset();
+		new Fire().fire(game.pm, Player.x, Player.y, 2, 2, 3);
+		Set<String> flames = new HashSet<>();
+		for (int i = 0; i < game.pm.count; i++) {
+			if (game.pm.bullets[i] instanceof Huo) {
+				flames.add(Math.round(game.pm.bullets[i].x - Player.x) + "," + Math.round(game.pm.bullets[i].y - Player.y));
+			}
+		}
+		for (String flame : flames) {
+			String[] xy = flame.split(",");
+			assertTrue(flame, flames.contains(-Integer.parseInt(xy[0]) + "," + xy[1]));
+		}
+
+		game.nm.reset();
+		game.nm.create(3, 100, -50, 100, 600, 1);
+		NPC glider = game.nm.npc[0];
+		for (int i = 0; i < 40; i++) {
+			glider.upDate(game);
+			assertEquals(100, glider.x, 0.01f);
+		}
+
+		game.nm.reset();
+		game.nm.create(3, 200, 300, 200, 300, 1);
+		PZD shot = new GZHUO(game.pm.images[4], 270, 700, 115, 3, 1);
+		for (int i = 0; i < 11; i++) {
+			shot.updata(game);
+		}
+		game.nm.create(3, 500, 800, 500, 800, 1);
+		game.nm.npc[1].y = 800;
+		game.nm.npc[0].visible = false;
+		shot.updata(game);
+		assertTrue(shot.n > 100);
 	}
 
 	@Test
@@ -181,12 +278,8 @@ public class PlayTest extends GameTest {
 		assertEquals(40, MC.canvasIndex);
 		assertEquals(0, SenceRen.DJ_NUM[0]);
 		assertTrue(game.isJiaoXue);
-		skipIntro();
-		host.back();
-		host.frames(1);
-		host.tap(270, 447);
-		host.frames(4);
-		assertEquals(10, MC.canvasIndex);
+		exitToMenu();
+		int textures = host.gl.textures();
 
 		SenceLevel.ndSuo[1] = 1;
 		host.frames(30);
@@ -203,6 +296,8 @@ public class PlayTest extends GameTest {
 		assertEquals(40, MC.canvasIndex);
 		assertEquals(1, SenceLevel.levelIndex);
 		assertFalse(game.isJiaoXue);
+		exitToMenu();
+		assertEquals(textures, host.gl.textures());
 	}
 
 	@Test
