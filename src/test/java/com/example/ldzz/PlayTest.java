@@ -181,16 +181,16 @@ public class PlayTest extends GameTest {
 		skipIntro();
 		game.pm.reset();
 		new Fire().fire(game.pm, Player.x, Player.y, 2, 2, 3);
-		Set<String> flames = new HashSet<>();
+		Set<List<Integer>> flames = new HashSet<>();
+		Set<List<Integer>> mirrored = new HashSet<>();
 		for (int i = 0; i < game.pm.count; i++) {
 			if (game.pm.bullets[i] instanceof Huo) {
-				flames.add(Math.round(game.pm.bullets[i].x - Player.x) + "," + Math.round(game.pm.bullets[i].y - Player.y));
+				int dx = Math.round(game.pm.bullets[i].x - Player.x), dy = Math.round(game.pm.bullets[i].y - Player.y);
+				flames.add(Arrays.asList(dx, dy));
+				mirrored.add(Arrays.asList(-dx, dy));
 			}
 		}
-		for (String flame : flames) {
-			String[] xy = flame.split(",");
-			assertTrue(flame, flames.contains(-Integer.parseInt(xy[0]) + "," + xy[1]));
-		}
+		assertEquals(mirrored, flames);
 
 		game.nm.reset();
 		game.nm.create(3, 100, -50, 100, 600, 1);
