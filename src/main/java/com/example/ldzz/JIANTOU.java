@@ -28,7 +28,7 @@ public class JIANTOU {
 		}
 		
 		scal = (float)alpha / 255;
-		velocityX = (float) speed * alpha / 255;
+		velocityX = speed * alpha / 255;
 		switch (id) {
 		case 0:
 			x =-460 ;// 在屏幕左边出现

@@ -181,7 +181,7 @@ public class Player {
 	
 	public void renderYing(int alpha) {
 				// Shadow at about half opacity: alpha 255 becomes 128.
-				Tools.paintScaleBitmap(pyIm[playerIndex], x + BG.yx + 20, y + BG.yy - 70, pyIm[playerIndex].size.width/2.0f, pyIm[playerIndex].size.height/2.0f, 0.6f, 0.6f, 0, ((int)(alpha * 128/255)) | 0xffffff00);
+				Tools.paintScaleBitmap(pyIm[playerIndex], x + BG.yx + 20, y + BG.yy - 70, pyIm[playerIndex].size.width/2.0f, pyIm[playerIndex].size.height/2.0f, 0.6f, 0.6f, 0, (alpha * 128/255) | 0xffffff00);
 
 	}
 	

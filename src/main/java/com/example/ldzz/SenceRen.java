@@ -140,21 +140,21 @@ public class SenceRen {
     public void render() {
         if (this.state == 0 || this.state == 2) {
             // Only the low byte changes while fading. For timer 0..6 it runs 3, 45, ... 255.
-            this.color = ((this.timer * 42) + 3) | -256;
+            this.color = ((this.timer * 42) + 3) | 0xffffff00;
         } else {
             this.color = -1;
         }
         this.mc.ui.render(-1);
-        Tools.drawBitmap(this.namediIm, 270.0f - (((float) this.namediIm.size.width) / 2.0f), 20.0f, this.color);
-        Tools.drawBitmap(this.nameIm, 270.0f - (((float) this.nameIm.size.width) / 2.0f), 42.0f, this.color);
+        Tools.drawBitmap(this.namediIm, 270.0f - this.namediIm.size.width / 2.0f, 20.0f, this.color);
+        Tools.drawBitmap(this.nameIm, 270.0f - this.nameIm.size.width / 2.0f, 42.0f, this.color);
         for (int i = 0; i < this.shownCount; i++) {
             Tools.drawBitmap(this.rwkIm, 58.0f, (i * 84) + 150, -1);
             // Bar width scales to 338 px at the target. For example, 500 of 1000 gives 169 px;
             // overshoot is clamped just below.
             float progress = (((float) RW_JILU[RW[day][i][4]]) / ((float) RW_TIAOJIAN[day][i])) * 338.0f;
             Tools.paintImage(this.rwkkIm, 58.0f, (i * 84) + 150, 0.0f, 0.0f, progress > 338.0f ? 338.0f : progress, 62.0f, -1);
-            Tools.drawBitmap(this.rwIm[i], 75.0f, (172.0f - (((float) this.rwIm[i].size.height) / 2.0f)) + ((float) (i * 84)), -1);
-            Tools.paintScaleBitmap(this.djIm[RW[day][i][1]], 276.0f, (float) ((i * 84) + 172), ((float) this.djIm[RW[day][i][1]].size.width) / 2.0f, ((float) this.djIm[RW[day][i][1]].size.height) / 2.0f, 0.8f, 0.8f, -1);
+            Tools.drawBitmap(this.rwIm[i], 75.0f, 172.0f - this.rwIm[i].size.height / 2.0f + i * 84, -1);
+            Tools.paintScaleBitmap(this.djIm[RW[day][i][1]], 276.0f, i * 84 + 172, this.djIm[RW[day][i][1]].size.width / 2.0f, this.djIm[RW[day][i][1]].size.height / 2.0f, 0.8f, 0.8f, -1);
             Tools.drawBitmap(this.r_numIm[RW[day][i][2]], 296.0f, (float) ((i * 84) + 166), -1);
             Tools.drawBitmap(this.r_btnIm[RW[day][i][3]], 400.0f, (float) ((i * 84) + 156), -1);
         }
@@ -172,7 +172,7 @@ public class SenceRen {
         Tools.drawBitmap(this.btnIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, this.color);
         if (this.state == 1 && this.timer > 0) {
             // Press flash over the back button. For timer 3, 2, 1 the low byte is 75, 135, 195.
-            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | -256);
+            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | 0xffffff00);
         }
     }
 

@@ -77,30 +77,30 @@ public class SenceSet {
     public void render() {
         if (this.state == 0 || this.state == 2) {
             // Fade spans timer 0..5, so the low byte runs 5, 55, ... 255.
-            this.color = ((this.timer * 50) + 5) | -256;
+            this.color = ((this.timer * 50) + 5) | 0xffffff00;
         } else {
             this.color = -1;
         }
         this.mc.ui.render(this.color);
-        Tools.drawBitmap(this.namediIm, 270.0f - (((float) this.namediIm.size.width) / 2.0f), 20.0f, this.color);
-        Tools.drawBitmap(this.nameIm, 270.0f - (((float) this.nameIm.size.width) / 2.0f), 42.0f, this.color);
+        Tools.drawBitmap(this.namediIm, 270.0f - this.namediIm.size.width / 2.0f, 20.0f, this.color);
+        Tools.drawBitmap(this.nameIm, 270.0f - this.nameIm.size.width / 2.0f, 42.0f, this.color);
         // Rows at y 295, 500 and 705 line up with the touch bands in touchDown.
         if (MC.isZhendong) {
-            Tools.drawBitmap(this.ofIm[1], 270.0f - (((float) this.ofIm[1].size.width) / 2.0f), 295.0f, this.color);
+            Tools.drawBitmap(this.ofIm[1], 270.0f - this.ofIm[1].size.width / 2.0f, 295.0f, this.color);
         } else {
-            Tools.drawBitmap(this.ofIm[0], 270.0f - (((float) this.ofIm[0].size.width) / 2.0f), 295.0f, this.color);
+            Tools.drawBitmap(this.ofIm[0], 270.0f - this.ofIm[0].size.width / 2.0f, 295.0f, this.color);
         }
         if (MC.isSound) {
-            Tools.drawBitmap(this.ofIm[1], 270.0f - (((float) this.ofIm[1].size.width) / 2.0f), 500.0f, this.color);
+            Tools.drawBitmap(this.ofIm[1], 270.0f - this.ofIm[1].size.width / 2.0f, 500.0f, this.color);
         } else {
-            Tools.drawBitmap(this.ofIm[0], 270.0f - (((float) this.ofIm[0].size.width) / 2.0f), 500.0f, this.color);
+            Tools.drawBitmap(this.ofIm[0], 270.0f - this.ofIm[0].size.width / 2.0f, 500.0f, this.color);
         }
         // For this row the image shown is the opposite of the other two: ofIm[1] appears when
         // BTN_LR is 0.
         if (BTN_LR == 1) {
-            Tools.drawBitmap(this.ofIm[0], 270.0f - (((float) this.ofIm[0].size.width) / 2.0f), 705.0f, this.color);
+            Tools.drawBitmap(this.ofIm[0], 270.0f - this.ofIm[0].size.width / 2.0f, 705.0f, this.color);
         } else {
-            Tools.drawBitmap(this.ofIm[1], 270.0f - (((float) this.ofIm[0].size.width) / 2.0f), 705.0f, this.color);
+            Tools.drawBitmap(this.ofIm[1], 270.0f - this.ofIm[0].size.width / 2.0f, 705.0f, this.color);
         }
         Tools.drawBitmap(this.ziIm[2], 70.0f, 200.0f, this.color);
         // First switch pair. kgIm[0] and kgIm[1] are drawn again for the sound row in the loop
@@ -116,7 +116,7 @@ public class SenceSet {
         }
         Tools.drawBitmap(this.btnIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, this.color);
         if (this.state == 1 && this.timer > 0) {
-            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | -256);
+            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | 0xffffff00);
         }
     }
 

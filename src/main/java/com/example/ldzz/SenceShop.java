@@ -88,29 +88,29 @@ public class SenceShop {
     public void render() {
         if (this.state == 0 || this.state == 2) {
             // Fade spans timer 0..5, so the low byte runs 5, 55, ... 255.
-            this.color = ((this.timer * 50) + 5) | -256;
+            this.color = ((this.timer * 50) + 5) | 0xffffff00;
         } else {
             this.color = -1;
         }
         this.mc.ui.render(this.color);
-        Tools.drawBitmap(this.namediIm, 270.0f - (((float) this.namediIm.size.width) / 2.0f), 20.0f, this.color);
-        Tools.drawBitmap(this.nameIm, 270.0f - (((float) this.nameIm.size.width) / 2.0f), 42.0f, this.color);
-        Tools.drawBitmap(this.kuangIm, 270.0f - (((float) this.kuangIm.size.width) / 2.0f), 166.0f, this.color);
+        Tools.drawBitmap(this.namediIm, 270.0f - this.namediIm.size.width / 2.0f, 20.0f, this.color);
+        Tools.drawBitmap(this.nameIm, 270.0f - this.nameIm.size.width / 2.0f, 42.0f, this.color);
+        Tools.drawBitmap(this.kuangIm, 270.0f - this.kuangIm.size.width / 2.0f, 166.0f, this.color);
         for (int i = 0; i < 3; i++) {
             // Labels are placed against the row box (skIm), not their own size: 25 px right of and
             // 10 px below the box corner. Rows are 140 px apart.
-            Tools.drawBitmap(this.ziIm[i], 295.0f - (((float) this.skIm.size.width) / 2.0f), (294.0f - (((float) this.skIm.size.height) / 2.0f)) + ((float) (i * 140)), this.color);
-            Tools.drawBitmap(this.skIm, 270.0f - (((float) this.skIm.size.width) / 2.0f), (284.0f - (((float) this.skIm.size.height) / 2.0f)) + ((float) (i * 140)), this.color);
+            Tools.drawBitmap(this.ziIm[i], 295.0f - this.skIm.size.width / 2.0f, 294.0f - this.skIm.size.height / 2.0f + i * 140, this.color);
+            Tools.drawBitmap(this.skIm, 270.0f - this.skIm.size.width / 2.0f, 284.0f - this.skIm.size.height / 2.0f + i * 140, this.color);
         }
         if (this.lbIndex > -1) {
-            Tools.drawBitmap(this.skbIm, 270.0f - (((float) this.skIm.size.width) / 2.0f), (284.0f - (((float) this.skIm.size.height) / 2.0f)) + ((float) (this.lbIndex * 140)), this.color);
+            Tools.drawBitmap(this.skbIm, 270.0f - this.skIm.size.width / 2.0f, 284.0f - this.skIm.size.height / 2.0f + this.lbIndex * 140, this.color);
         }
-        Tools.drawBitmap(this.lbIm, 270.0f - (((float) this.lbIm.size.width) / 2.0f), 720.0f - (((float) this.lbIm.size.height) / 2.0f), this.color);
-        Tools.paintRotateImage(this.lIm, 450.0f, 890.0f, this.rotation, ((float) this.lIm.size.width) / 2.0f, ((float) this.lIm.size.height) / 2.0f, this.color);
-        Tools.paintScaleBitmap(this.xlbIm, 450.0f, 890.0f, ((float) this.xlbIm.size.width) / 2.0f, ((float) this.xlbIm.size.height) / 2.0f, 0.4f, 0.4f, this.color);
+        Tools.drawBitmap(this.lbIm, 270.0f - this.lbIm.size.width / 2.0f, 720.0f - this.lbIm.size.height / 2.0f, this.color);
+        Tools.paintRotateImage(this.lIm, 450.0f, 890.0f, this.rotation, this.lIm.size.width / 2.0f, this.lIm.size.height / 2.0f, this.color);
+        Tools.paintScaleBitmap(this.xlbIm, 450.0f, 890.0f, this.xlbIm.size.width / 2.0f, this.xlbIm.size.height / 2.0f, 0.4f, 0.4f, this.color);
         Tools.drawBitmap(this.btnIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, this.color);
         if (this.state == 1 && this.timer > 0) {
-            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | -256);
+            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | 0xffffff00);
         }
     }
 
@@ -177,7 +177,7 @@ public class SenceShop {
             for (int i = 0; i < 3; i++) {
                 // Row hit areas share the 140 px pitch of the drawn rows. The row index itself is
                 // the pay code (0..2).
-                if (Tools.IsPointInRect1(_x, _y, 270.0f, (float) ((i * 140) + 284), 167.0f, 37.0f)) {
+                if (Tools.IsPointInRect1(_x, _y, 270.0f, i * 140 + 284, 167.0f, 37.0f)) {
                     this.lbIndex = i;
                     MC.gameSound(1);
                     MID.mid.Pay(this.lbIndex);

@@ -29,8 +29,8 @@ public class Weather
         this.imageIndex = Math.abs(MC.ran.nextInt()) % images.length;
         // Fall speed is 12 to 21 units per tick.
         this.speed = (float)(12 + MC.ran.nextInt(10));
-        this.halfWidth = (float)images[this.imageIndex].size.width / 2.0F;
-        this.halfHeight = (float)images[this.imageIndex].size.height / 2.0F;
+        this.halfWidth = images[this.imageIndex].size.width / 2.0F;
+        this.halfHeight = images[this.imageIndex].size.height / 2.0F;
         this.scale = 1.0F;
 
         // Levels 2, 5 and 6 spawn at fixed x positions. Every other level gets a random scale,

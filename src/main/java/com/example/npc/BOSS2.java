@@ -37,7 +37,7 @@ public class BOSS2 extends NPC
 	public BOSS2(Image[] im, int argLev)
 	{
 		super();
-		bobVel = ((float)MC.ran.nextFloat())*4 -2;
+		bobVel = MC.ran.nextFloat()*4 -2;
 		images = im;
 		x = 270;
 		y = -200;

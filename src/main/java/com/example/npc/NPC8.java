@@ -92,7 +92,7 @@ public class NPC8 extends NPC{
 	
 	@Override
 	public void render(Canvas g,Paint paint) {
-		Tools.paintRotateImage(images[0], x, y, angle,(float) images[0].size.width / 2, (float)images[0].size.height / 2,-1);
+		Tools.paintRotateImage(images[0], x, y, angle, images[0].size.width / 2, images[0].size.height / 2,-1);
 
 	}
 	

@@ -50,7 +50,7 @@ public class JG extends PZD {
             break;
         }
         
-        this.radians = (float)(this.n * 3.1415f / 180);
+        this.radians = this.n * 3.1415f / 180;
         // vx and vy are used only to draw a second copy 29 units further along the beam.
         this.vx = (float)((speedLimit
                * Math.sin(this.radians)) / 2);
