@@ -5,7 +5,7 @@ import com.g9e.openGL.ImageUtil;
 
 public class BG
 {
-	MC mainCanvas;
+	MC mc;
 	public static int yx = -80;
 	public static int yy = 150;
 	float offsetY;
@@ -13,9 +13,9 @@ public class BG
 	int level;
 	Image image;
 
-	public BG(MC canvas)
+	public BG(MC mc)
 	{
-		this.mainCanvas = canvas;
+		this.mc = mc;
 	}
 
 	public void reset()

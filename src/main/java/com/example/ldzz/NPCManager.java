@@ -46,7 +46,7 @@ public class NPCManager {
 	/**
 	 * Sized like npc so getID can record every live index in one pass.
 	 */
-	int[] temp;
+	int[] candidates;
 	ZL spawner;
 
 	Image[] jgim;
@@ -56,7 +56,7 @@ public class NPCManager {
 	 */
 	public NPCManager(int max, MC mc) {
 		npc = new NPC[max];
-		temp = new int[npc.length];
+		candidates = new int[npc.length];
 		spawner = new ZL(mc);
 	}
 
@@ -272,15 +272,15 @@ public class NPCManager {
 				if (npc[i].visible) {
 					if (npc[i].x > 0 && npc[i].x < 540 && npc[i].y > 0
 							&& npc[i].y < 960) {
-						// This call writes only temp[0..n), and later entries still hold earlier
+						// This call writes only candidates[0..n), and later entries still hold earlier
 						// results.
-						temp[n] = i;
+						candidates[n] = i;
 						++n;
 					}
 				}
 			}
 			if (n > 0) {
-				return temp[Tools.getIntRandom(0, n)];
+				return candidates[Tools.getIntRandom(0, n)];
 			}
 		}
 		return -1;

@@ -12,7 +12,7 @@ public class UI
     int lightningTimer;
     float barSpeed;
     float barY;
-    MC canvas;
+    MC mc;
     Image backgroundImage;
     Image barImage;
     Image borderImage;
@@ -23,7 +23,7 @@ public class UI
 
     public UI(MC mc)
     {
-        this.canvas = mc;
+        this.mc = mc;
         // The swords and lightning have their own managers, which get the same reset, init and
         // free calls as this class.
         this.swordManager = new JTManager(100);

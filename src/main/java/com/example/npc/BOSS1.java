@@ -181,33 +181,33 @@ public class BOSS1 extends NPC
 			{
 				timer++;
 				
-				// Fires only at timer 13, 14 and 15, so temp is 3..5 and bullet speed is 9..11.
+				// Fires only at timer 13, 14 and 15, so extraSpeed is 3..5 and bullet speed is 9..11.
 				// The 9 bullets span 100..260 degrees in steps of 20, and higher nd adds copies at
 				// ±3 degrees.
 				if(this.timer>10&&this.timer<20&&(timer%10==3||timer%10==4||timer%10==5))
 				{
-					int temp=timer%10;
+					int extraSpeed=timer%10;
 					for(int i=0;i<9;i++)
 					{
 						if(Game.nd==0)
 						{
-							zm.createByN(1, x-62, y+70, i*20-80+180, temp+6);
-							zm.createByN(1, x+62, y+70, i*20-80+180, temp+6);
+							zm.createByN(1, x-62, y+70, i*20-80+180, extraSpeed+6);
+							zm.createByN(1, x+62, y+70, i*20-80+180, extraSpeed+6);
 						}else if(Game.nd==1)
 						{
-							zm.createByN(1, x-62, y+70, i*20-80+180, temp+6);
-							zm.createByN(1, x-62, y+70, i*20-80-3+180, temp+6);
-							zm.createByN(1, x+62, y+70, i*20-80+180, temp+6);
-							zm.createByN(1, x+62, y+70, i*20-80-3+180, temp+6);
+							zm.createByN(1, x-62, y+70, i*20-80+180, extraSpeed+6);
+							zm.createByN(1, x-62, y+70, i*20-80-3+180, extraSpeed+6);
+							zm.createByN(1, x+62, y+70, i*20-80+180, extraSpeed+6);
+							zm.createByN(1, x+62, y+70, i*20-80-3+180, extraSpeed+6);
 						}else
 						{
-							zm.createByN(1, x-62, y+70, i*20-80+180, temp+6);
-							zm.createByN(1, x-62, y+70, i*20-80-3+180, temp+6);
-							zm.createByN(1, x-62, y+70, i*20-80+3+180, temp+6);
+							zm.createByN(1, x-62, y+70, i*20-80+180, extraSpeed+6);
+							zm.createByN(1, x-62, y+70, i*20-80-3+180, extraSpeed+6);
+							zm.createByN(1, x-62, y+70, i*20-80+3+180, extraSpeed+6);
 							
-							zm.createByN(1, x+62, y+70, i*20-80+180, temp+6);
-							zm.createByN(1, x+62, y+70, i*20-80-3+180, temp+6);
-							zm.createByN(1, x+62, y+70, i*20-80+3+180, temp+6);
+							zm.createByN(1, x+62, y+70, i*20-80+180, extraSpeed+6);
+							zm.createByN(1, x+62, y+70, i*20-80-3+180, extraSpeed+6);
+							zm.createByN(1, x+62, y+70, i*20-80+3+180, extraSpeed+6);
 						}
 					}
 				}else if(timer>=50+(2-Game.nd)*30)
@@ -241,28 +241,28 @@ public class BOSS1 extends NPC
 				{
 					if(this.timer>10&&this.timer<20)if(timer%10==3||timer%10==4||timer%10==5)
 					{
-						int temp=timer%10;
+						int extraSpeed=timer%10;
 						for(int i=0;i<9;i++)
 						{
 							if(Game.nd==0)
 							{
-								zm.createByN(1, x-62, y+70, i*20-80+180, temp+6);
-								zm.createByN(1, x+62, y+70, i*20-80+180, temp+6);
+								zm.createByN(1, x-62, y+70, i*20-80+180, extraSpeed+6);
+								zm.createByN(1, x+62, y+70, i*20-80+180, extraSpeed+6);
 							}else if(Game.nd==1)
 							{
-								zm.createByN(1, x-62, y+70, i*20-80+180, temp+6);
-								zm.createByN(1, x-62, y+70, i*20-80-3+180, temp+6);
-								zm.createByN(1, x+62, y+70, i*20-80+180, temp+6);
-								zm.createByN(1, x+62, y+70, i*20-80-3+180, temp+6);
+								zm.createByN(1, x-62, y+70, i*20-80+180, extraSpeed+6);
+								zm.createByN(1, x-62, y+70, i*20-80-3+180, extraSpeed+6);
+								zm.createByN(1, x+62, y+70, i*20-80+180, extraSpeed+6);
+								zm.createByN(1, x+62, y+70, i*20-80-3+180, extraSpeed+6);
 							}else
 							{
-								zm.createByN(1, x-62, y+70, i*20-80+180, temp+6);
-								zm.createByN(1, x-62, y+70, i*20-80-3+180, temp+6);
-								zm.createByN(1, x-62, y+70, i*20-80+3+180, temp+6);
+								zm.createByN(1, x-62, y+70, i*20-80+180, extraSpeed+6);
+								zm.createByN(1, x-62, y+70, i*20-80-3+180, extraSpeed+6);
+								zm.createByN(1, x-62, y+70, i*20-80+3+180, extraSpeed+6);
 								
-								zm.createByN(1, x+62, y+70, i*20-80+180, temp+6);
-								zm.createByN(1, x+62, y+70, i*20-80-3+180, temp+6);
-								zm.createByN(1, x+62, y+70, i*20-80+3+180, temp+6);
+								zm.createByN(1, x+62, y+70, i*20-80+180, extraSpeed+6);
+								zm.createByN(1, x+62, y+70, i*20-80-3+180, extraSpeed+6);
+								zm.createByN(1, x+62, y+70, i*20-80+3+180, extraSpeed+6);
 							}
 						}
 					}

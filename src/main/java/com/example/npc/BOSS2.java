@@ -32,7 +32,7 @@ public class BOSS2 extends NPC
 	int timer;
 	float dist1,dist2;
 	int deathTimer;
-	Boolean enraged;
+	boolean enraged;
 	
 	public BOSS2(Image[] im, int argLev)
 	{

@@ -42,7 +42,7 @@ public class BOSS3 extends NPC {
      * The beam uses frames 0 to 9 and the charge-up uses frames 10 to 13, so at least 14 images
      * are needed.
      */
-    Image[] suniamge;
+    Image[] jgim;
     // 运动状态
     int state;
     // 时间标记
@@ -55,12 +55,12 @@ public class BOSS3 extends NPC {
     // laser_stage 0：X射线帧动画播放
     // laser_stage 1：机关激光射线播放
     int wave = 0;
-    Boolean enraged;
+    boolean enraged;
 
-    public BOSS3(Image[] _im, Image[] _suniamge, int _level) {
+    public BOSS3(Image[] _im, Image[] _jgim, int _level) {
         // 初始化boss
         images = _im;
-        suniamge = _suniamge;
+        jgim = _jgim;
         this.x = 270;
         this.y = -200;
         level = _level;
@@ -163,14 +163,14 @@ public class BOSS3 extends NPC {
             switch (laser_stage) {
                 case 0:
                     // currentFrame reaches 10 in stage 0, and % 4 keeps the index within 10 to 13.
-                    Tools.drawBitmap(suniamge[10 + currentFrame % 4],
-                            x - suniamge[10 + currentFrame % 4].size.width / 2f,
+                    Tools.drawBitmap(jgim[10 + currentFrame % 4],
+                            x - jgim[10 + currentFrame % 4].size.width / 2f,
                             y + 90
-                                    - suniamge[10 + currentFrame % 4].size.height / 2f,
+                                    - jgim[10 + currentFrame % 4].size.height / 2f,
                             -1);
                     break;
                 case 1:
-                    Tools.paintRotateImage(suniamge[currentFrame], x, y + 90,
+                    Tools.paintRotateImage(jgim[currentFrame], x, y + 90,
                             180, 60, 960, -1);
                 default:
                     break;
@@ -189,7 +189,7 @@ public class BOSS3 extends NPC {
 
     @Override
     public void upDate(Game g) {
-        int temp;
+        int extraSpeed;
         NZDManager zm = g.nzm;
         switch (state) {
             case -1:
@@ -220,139 +220,139 @@ public class BOSS3 extends NPC {
                 x += velocityX;
                 timeCount++;
                 if (timeCount < 50) {
-                    // The volleys fire at ticks 20, 22, 24, 40, 42 and 44. temp is timeCount % 10,
+                    // The volleys fire at ticks 20, 22, 24, 40, 42 and 44. extraSpeed is timeCount % 10,
                     // which gives 0, 2 and 4, so each later volley in a group is faster. Example
                     // with nd = 1: speeds are 5, 7 and 9, and there are 4 × 12 = 48 bullets per
                     // volley.
                     if (timeCount % 20 == 0) {
-                        temp = timeCount % 10;
+                        extraSpeed = timeCount % 10;
                         // Six spokes 60° apart from each launcher. Each pass adds (7 - nd)° so the
                         // spokes fan out. The volley 2 ticks later is shifted 30° to fill the
                         // gaps.
                         for (int i = 0; i < Game.nd + 3; i += 1) {
                             zm.createByN(1, x - 70, y - 10,
                                     -10 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     50 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     110 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     170 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     230 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     290 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
 
                             zm.createByN(1, x + 70, y - 10,
                                     -10 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     50 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     110 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     170 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     230 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     290 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                         }
                     }
 
                     if (timeCount % 20 == 2) {
-                        temp = timeCount % 10;
+                        extraSpeed = timeCount % 10;
                         for (int i = 0; i < Game.nd + 3; i += 1) {
                             zm.createByN(1, x - 70, y - 10,
                                     20 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     80 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     140 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     200 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     260 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y - 10,
                                     320 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
 
                             zm.createByN(1, x + 70, y - 10,
                                     20 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     80 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     140 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     200 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     260 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y - 10,
                                     320 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                         }
                     }
 
                     if (timeCount % 20 == 4) {
-                        temp = timeCount % 10;
+                        extraSpeed = timeCount % 10;
                         for (int i = 0; i < Game.nd + 3; i += 1) {
                             zm.createByN(1, x - 70, y,
                                     -10 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y,
                                     50 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y,
                                     110 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y,
                                     170 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y,
                                     230 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x - 70, y,
                                     290 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
 
                             zm.createByN(1, x + 70, y,
                                     -10 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y,
                                     50 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y,
                                     110 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y,
                                     170 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y,
                                     230 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                             zm.createByN(1, x + 70, y,
                                     290 + (7 - Game.nd) * i + 180,
-                                    Game.nd + 4 + temp);
+                                    Game.nd + 4 + extraSpeed);
                         }
                     }
                 } else if (timeCount >= 80) {
@@ -392,7 +392,7 @@ public class BOSS3 extends NPC {
                                 case 0:
                                     currentFrame++;
                                     // The beam frame grows to 9 and then shrinks to 0 in steps
-                                    // every 3 ticks. The clamps keep currentFrame within suniamge
+                                    // every 3 ticks. The clamps keep currentFrame within jgim
                                     // indices 0 to 9 for both drawing and the hit width.
                                     if (currentFrame > 9) {
                                         currentFrame = 9;
@@ -415,7 +415,7 @@ public class BOSS3 extends NPC {
                         }
 
                         // 激光命中判定，在激光存在情况下才会进行判断
-                        if (Math.abs(x - Player.x) < suniamge[currentFrame].size.width / 2f
+                        if (Math.abs(x - Player.x) < jgim[currentFrame].size.width / 2f
                                 && y - Player.y < -90) {
                             g.player.isHit(Player.x, Player.y);
                         }

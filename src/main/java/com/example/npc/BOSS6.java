@@ -23,7 +23,7 @@ public class BOSS6 extends NPC {
 	float bodyOffsetY;
 	int swingAngle;
 
-	int state5;
+	int swingDirection;
 	int attackPhase;
 	int attackSubPhase;
 	float bounceVelocity = 1.2f;
@@ -65,7 +65,7 @@ public class BOSS6 extends NPC {
 		Game.boss_hp = Game.boss_max = (int)this.hp;
 		this.visible = true;
 		swingAngle = 0;
-		state5 = 0;
+		swingDirection = 0;
 		halfHpReached = false;
 		armAngle = 0;
 		armOffsetX = 0;
@@ -491,19 +491,19 @@ public class BOSS6 extends NPC {
 				// degrees in 5-degree steps. At nd 0 they fire straight down.
 				if (Game.nd >= 1) {
 					if (this.timer % (3 - Game.nd) == 0) {
-						switch (state5) {
+						switch (swingDirection) {
 						case 0:
 							swingAngle+=5;
 							if (swingAngle >= 30) {
 								swingAngle = 30;
-								state5 = 1;
+								swingDirection = 1;
 							}
 							break;
 						case 1:
 							swingAngle-=5;
 							if (swingAngle <= -30) {
 								swingAngle = -30;
-								state5 = 0;
+								swingDirection = 0;
 							}
 							break;
 						}

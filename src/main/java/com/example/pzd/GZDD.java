@@ -114,9 +114,9 @@ public class GZDD extends PZD{
         if (this.target != null) {
             if (this.target.visible) {
                 // atan2(dx, -dy) measures clockwise from up, which matches the convention for n.
-                float temp = (float) Math.atan2(this.target.x - x,
+                float radians = (float) Math.atan2(this.target.x - x,
                         y - this.target.y);
-                targetAngle = 180 * temp / 3.1415f;
+                targetAngle = 180 * radians / 3.1415f;
             }
             else {
                 if (game != null) {

@@ -204,9 +204,9 @@ public class GZHUO extends PZD{
                 && npc[this.npcID].y > 0
                 && npc[this.npcID].y < 960) {
             if (game.nm.npc[this.npcID].visible) {
-                float temp = (float) Math.atan2(game.nm.npc[this.npcID].x - x,
+                float radians = (float) Math.atan2(game.nm.npc[this.npcID].x - x,
                         y - game.nm.npc[this.npcID].y);
-                targetAngle = 180 * temp / 3.1415f;
+                targetAngle = 180 * radians / 3.1415f;
             } else {
                 this.npcID = game.nm.getID();
             }
