@@ -51,7 +51,7 @@ public class BG
 		this.offsetY += this.speed;
 		if (this.speed < 10.0F)
 			this.speed += 2.0F;
-		if (this.offsetY >= 960.0F)
-			this.offsetY -= 960.0F;
+		if (this.offsetY >= MC.SH)
+			this.offsetY -= MC.SH;
 	}
 }

@@ -101,7 +101,7 @@ public class BS
 				{
 					NPC npc = nm.npc[i];
 					// only NPCs currently on screen take damage
-					if (npc.x > 0.0F && npc.x < 540.0F && npc.y > 0.0F && npc.y < 960.0F)
+					if (npc.x > 0.0F && npc.x < MC.SW && npc.y > 0.0F && npc.y < MC.SH)
 					{
 						npc.hp -= 10.0F;
 						if (npc.hp <= 0.0F)

@@ -151,14 +151,14 @@ public class DJManager
 					if (this.x < 0.0F)
 					{
 						this.velocityX = Math.abs(this.velocityX);
-					} else if (this.x > 540.0F)
+					} else if (this.x > MC.SW)
 					{
 						this.velocityX = (-Math.abs(this.velocityX));
 					}
 					if (this.y < 0.0F)
 					{
 						this.velocityY = Math.abs(this.velocityY);
-					} else if (this.y > 960.0F)
+					} else if (this.y > MC.SH)
 					{
 						this.velocityY = (-Math.abs(this.velocityY));
 					}

@@ -165,7 +165,7 @@ public class NPCManager {
 			else {
 				// This window uses y from 50 to 860, which is narrower than the y range of 0 to
 				// 960 used by getID.
-				if (npc[i].x > 0 && npc[i].x < 540) {
+				if (npc[i].x > 0 && npc[i].x < MC.SW) {
 					if (npc[i].y > 50 && npc[i].y < 860) {
 						num++;
 
@@ -270,8 +270,8 @@ public class NPCManager {
 			int n = 0;
 			for (int i = 0; i < l; i++) {
 				if (npc[i].visible) {
-					if (npc[i].x > 0 && npc[i].x < 540 && npc[i].y > 0
-							&& npc[i].y < 960) {
+					if (npc[i].x > 0 && npc[i].x < MC.SW && npc[i].y > 0
+							&& npc[i].y < MC.SH) {
 						// This call writes only candidates[0..n), and later entries still hold earlier
 						// results.
 						candidates[n] = i;

@@ -488,8 +488,8 @@ public class Player {
 		// The play area is kept to x 0..540 and y 50..910.
 		if(x < 0) {
 			x = 0;
-		} else if(x > 540) {
-			x = 540;
+		} else if(x > MC.SW) {
+			x = MC.SW;
 		}
 		
 		if(y < 50) {

@@ -97,7 +97,7 @@ public class Weather
         this.posY += this.speed;
 
         // The sprite is hidden once its top edge (posY minus halfHeight) passes y = 960.
-        if (this.posY > 960.0F + this.halfHeight)
+        if (this.posY > MC.SH + this.halfHeight)
         {
             this.visible = false;
         }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.example.ldzz.BG;
 import com.example.ldzz.Game;
+import com.example.ldzz.MC;
 import com.example.ldzz.Tools;
 import com.g9e.openGL.Image;
 
@@ -67,7 +68,7 @@ public class NPC1 extends NPC {
 	public boolean isHit(float zx, float zy, float h, Game game) {
 		if((x - zx)*(x - zx) + (y - zy)*(y - zy) < 1600 ){
 			// Off screen a hit still uses up the bullet but does no damage.
-			if(x > 0 && x < 540 && y > 50 && y < 960){
+			if(x > 0 && x < MC.SW && y > 50 && y < MC.SH){
 				hp -= h;
 				game.tm.create(70, zx, zy, 0, 0);
 				if(hp <= 0 ){
@@ -108,7 +109,7 @@ public class NPC1 extends NPC {
             // t now flags whether the plane has been on screen, so one spawned off screen is not
             // removed at once.
             if(t == 0){
-            	if(x > 0 && x < 540 && y > 0 && y < 960)
+            	if(x > 0 && x < MC.SW && y > 0 && y < MC.SH)
             		t = 1;
             }else if(x < -100 || x > 640 || y < -100 || y > 1060){
             	visible = false;

@@ -200,9 +200,9 @@ public class GZHUO extends PZD{
         // inside 0..540 by 0..960. Otherwise a new id is fetched and this step heads for angle 0.
         if (npcID != -1 && npcID < NPCManager.l
                 && npc[this.npcID].x > 0
-                && npc[this.npcID].x < 540
+                && npc[this.npcID].x < MC.SW
                 && npc[this.npcID].y > 0
-                && npc[this.npcID].y < 960) {
+                && npc[this.npcID].y < MC.SH) {
             if (game.nm.npc[this.npcID].visible) {
                 float radians = (float) Math.atan2(game.nm.npc[this.npcID].x - x,
                         y - game.nm.npc[this.npcID].y);

@@ -1,6 +1,7 @@
 package com.example.pzd;
 
 import com.example.ldzz.Game;
+import com.example.ldzz.MC;
 import com.example.ldzz.NPCManager;
 import com.example.ldzz.Tools;
 import com.example.npc.NPC;
@@ -200,9 +201,9 @@ public class GZPZD extends PZD {
             // inside 0..540 by 0..960. Otherwise a new id is fetched.
             if (this.npcID != -1 && this.npcID < NPCManager.l
                     && npc[this.npcID].x > 0
-                    && npc[this.npcID].x < 540
+                    && npc[this.npcID].x < MC.SW
                     && npc[this.npcID].y > 0
-                    && npc[this.npcID].y < 960) {
+                    && npc[this.npcID].y < MC.SH) {
                 if (game.nm.npc[this.npcID].visible) {
                     float radians = (float) Math.atan2(
                             game.nm.npc[this.npcID].x - x, y

@@ -1,6 +1,7 @@
 package com.example.pzd;
 
 import com.example.ldzz.Game;
+import com.example.ldzz.MC;
 import com.example.ldzz.Tools;
 import com.g9e.openGL.Image;
 
@@ -35,7 +36,7 @@ public class PZD5 extends PZD{
         y += vy;
         if(y>=explodeY){
             dead(game);
-        }else if(y>960){
+        }else if(y>MC.SH){
             visible = false;
         }
     }
