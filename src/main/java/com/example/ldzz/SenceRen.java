@@ -189,7 +189,6 @@ public class SenceRen {
                     this.state = 1;
                     this.timer = 0;
                     this.shownCount = 7;
-                    break;
                 }
                 break;
             case 1:
@@ -211,7 +210,6 @@ public class SenceRen {
                     System.gc();
                     this.mc.sm.reset();
                     MC.canvasIndex = 10;
-                    break;
                 }
                 break;
         }

@@ -130,9 +130,8 @@ public class SenceSet {
                 if (this.timer > 5) {
                     this.state = 1;
                     this.timer = 0;
-                    return;
                 }
-                return;
+                break;
             case 1:
                 this.mc.ui.upData();
                 if (this.timer > 0) {
@@ -140,22 +139,17 @@ public class SenceSet {
                     if (this.timer == 0) {
                         this.state = 2;
                         this.timer = 5;
-                        return;
                     }
-                    return;
                 }
-                return;
+                break;
             case 2:
                 this.timer--;
                 if (this.timer < 0) {
                     System.gc();
                     this.mc.sm.reset();
                     MC.canvasIndex = 10;
-                    return;
                 }
-                return;
-            default:
-                return;
+                break;
         }
     }
 

@@ -127,31 +127,25 @@ public class SenceShop {
                 if (this.timer > 5) {
                     this.timer = 0;
                     this.state = 1;
-                    return;
                 }
-                return;
+                break;
             case 1:
                 if (this.timer > 0) {
                     this.timer--;
                     if (this.timer == 0) {
                         this.state = 2;
                         this.timer = 5;
-                        return;
                     }
-                    return;
                 }
-                return;
+                break;
             case 2:
                 this.timer--;
                 if (this.timer < 0) {
                     System.gc();
                     this.mc.sm.reset();
                     MC.canvasIndex = 10;
-                    return;
                 }
-                return;
-            default:
-                return;
+                break;
         }
     }
 
