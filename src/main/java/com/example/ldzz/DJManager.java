@@ -22,11 +22,11 @@ public class DJManager
 	{
 		for (int i = 0; i < 4; i++)
 		{
-			this.images[(i * 3 + 0)] = ImageUtil
+			this.images[i * 3 + 0] = ImageUtil
 					.loadImage("player/dj" + (i + 1) + "1.png");
-			this.images[(i * 3 + 1)] = ImageUtil
+			this.images[i * 3 + 1] = ImageUtil
 					.loadImage("player/dj" + (i + 1) + "2.png");
-			this.images[(i * 3 + 2)] = ImageUtil
+			this.images[i * 3 + 2] = ImageUtil
 					.loadImage("player/dj" + (i + 1) + "3.png");
 		}
 	}
@@ -65,8 +65,8 @@ public class DJManager
 			if (!this.dj[i].visible)
 			{
 				// remove by moving the last entry into this slot
-				this.dj[i] = this.dj[(this.l - 1)];
-				this.dj[(this.l - 1)] = null;
+				this.dj[i] = this.dj[this.l - 1];
+				this.dj[this.l - 1] = null;
 				this.l -= 1;
 				// Step back so the entry moved into slot i is also updated this pass; array order
 				// is not preserved.
@@ -113,16 +113,16 @@ public class DJManager
 			this.lifeTime = 600;
 			this.speed = 10.0F;
 			// Launches within 60 degrees either side of straight up, at speed 10.
-			this.angle = (Tools.getIntRandom(-60, 60) * 3.1415F / 180.0F);
-			this.velocityX = ((float) (this.speed * Math.sin(this.angle)));
-			this.velocityY = ((float) (-this.speed * Math.cos(this.angle)));
+			this.angle = Tools.getIntRandom(-60, 60) * 3.1415F / 180.0F;
+			this.velocityX = (float) (this.speed * Math.sin(this.angle));
+			this.velocityY = (float) (-this.speed * Math.cos(this.angle));
 			this.visible = true;
 		}
 
 		void render()
 		{
 			Tools.drawBitmap(
-					images[((SencePlane.playerIndex + 1) * 3 - 3 + this.frame)],
+					images[(SencePlane.playerIndex + 1) * 3 - 3 + this.frame],
 					this.x - 27.0F, this.y - 27.0F, -1);
 		}
 
@@ -153,14 +153,14 @@ public class DJManager
 						this.velocityX = Math.abs(this.velocityX);
 					} else if (this.x > MC.SW)
 					{
-						this.velocityX = (-Math.abs(this.velocityX));
+						this.velocityX = -Math.abs(this.velocityX);
 					}
 					if (this.y < 0.0F)
 					{
 						this.velocityY = Math.abs(this.velocityY);
 					} else if (this.y > MC.SH)
 					{
-						this.velocityY = (-Math.abs(this.velocityY));
+						this.velocityY = -Math.abs(this.velocityY);
 					}
 				}
 				if ((this.x < -100.0F) || (this.x > 640.0F)
@@ -174,8 +174,8 @@ public class DJManager
 				// constructor.
 				this.angle = ((float) Math.atan2(Player.x - this.x, this.y
 						- Player.y));
-				this.velocityX = ((float) (this.speed * Math.sin(this.angle)));
-				this.velocityY = ((float) (-this.speed * Math.cos(this.angle)));
+				this.velocityX = (float) (this.speed * Math.sin(this.angle));
+				this.velocityY = (float) (-this.speed * Math.cos(this.angle));
 				this.x += this.velocityX;
 				this.y += this.velocityY;
 				break;

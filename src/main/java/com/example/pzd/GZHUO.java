@@ -183,8 +183,8 @@ public class GZHUO extends PZD{
         this.segments[this.segments.length - 1].angle = this.n;
 
         float radians = this.n * 3.1415f / 180;
-        this.vx = ((float) (speedLimit * Math.sin(radians)));
-        this.vy = ((float) (-speedLimit * Math.cos(radians)));
+        this.vx = (float) (speedLimit * Math.sin(radians));
+        this.vy = (float) (-speedLimit * Math.cos(radians));
         // while turning (phase 10) the shot stays in place
         if (this.phase != 10) {
             x += this.vx;
