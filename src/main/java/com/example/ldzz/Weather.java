@@ -28,7 +28,7 @@ public class Weather
         this.shadowImages = shadows;
         this.imageIndex = Math.abs(MC.ran.nextInt()) % images.length;
         // Fall speed is 12 to 21 units per tick.
-        this.speed = (float)(12 + MC.ran.nextInt(10));
+        this.speed = 12 + MC.ran.nextInt(10);
         this.halfWidth = images[this.imageIndex].size.width / 2.0F;
         this.halfHeight = images[this.imageIndex].size.height / 2.0F;
         this.scale = 1.0F;
@@ -49,7 +49,7 @@ public class Weather
                         this.posY = -this.halfHeight - 100.0F;
                         break;
                     case 1:
-                        this.posX = 540.0F - this.halfWidth;
+                        this.posX = MC.SW - this.halfWidth;
                         // Spawning halfHeight above y = 0 puts the sprite's bottom edge at the top
                         // of the screen.
                         this.posY = -this.halfHeight;
@@ -74,7 +74,7 @@ public class Weather
                 // nextFloat() is in [0, 1), so the scale falls in [0.8, 1.8).
                 this.scale = MC.ran.nextFloat() + 0.8F;
                 this.angle = MC.ran.nextInt(360);
-                this.posX = (float)MC.ran.nextInt(540);
+                this.posX = MC.ran.nextInt(MC.SW);
                 this.posY = -this.halfHeight;
         }
 
