@@ -52,7 +52,7 @@ public class NPC7 extends NPC{
 	}
 	
 	@Override
-	public boolean isHit(float mx, float my,float h,Game mc) {
+	public boolean isHit(float mx, float my,float h,Game game) {
 		// Compares squared distance with half width times half height, so a 60 by 60 image is hit
 		// within 30 px.
 		if((x - mx) * (x - mx) + (y - my) * (y - my) < (images[0].size.getW() / 2f) * (images[0].size.getH() / 2f)  ){
@@ -62,9 +62,9 @@ public class NPC7 extends NPC{
 			// damage.
 			if(alpha >= 255){
 				hp -= h;
-				mc.tm.create(70, mx, my, 0, 0);
+				game.tm.create(70, mx, my, 0, 0);
 				if(hp <= 0){
-					dead(mc);
+					dead(game);
 				}
 			}
 			return true;
@@ -75,8 +75,8 @@ public class NPC7 extends NPC{
 	}
 	
 	@Override
-	public void dead(Game mc){
-		super.dead(mc);
+	public void dead(Game game){
+		super.dead(game);
 		// Effects and drops run only while visible, which is cleared right after, so a repeated
 		// call adds nothing.
 		if(visible){
@@ -84,11 +84,11 @@ public class NPC7 extends NPC{
 			for(int i = 0;i<4;i++){
 				// nextInt() % 30 is signed, so sparks spread up to 29 px either way. The third
 				// argument is 0 to -3.
-				mc.tm.create(1, x + MC.ran.nextInt() % 30, y + MC.ran.nextInt() % 50, -Math.abs(MC.ran.nextInt() % 4), 10);
+				game.tm.create(1, x + MC.ran.nextInt() % 30, y + MC.ran.nextInt() % 50, -Math.abs(MC.ran.nextInt() % 4), 10);
 			}
 			r = Tools.getIntRandom(Game.nd*2+5, Game.nd*3+7);
 			for(int i = 0;i<r;i++){
-				mc.jm.create(1, x, y);
+				game.jm.create(1, x, y);
 			}
 		}
 		visible = false;
@@ -114,7 +114,7 @@ public class NPC7 extends NPC{
 	}
 
 	@Override
-	public void upDate(Game mc) {
+	public void upDate(Game game) {
 		switch (state) {
 		case 0:
 			timer++;
@@ -177,7 +177,7 @@ public class NPC7 extends NPC{
 			break;
 		case 3:
 			timer++;
-			NZDManager zm = mc.nzm;
+			NZDManager zm = game.nzm;
 			
 			if(Game.nd == 0){
 				if(timer <= 5){

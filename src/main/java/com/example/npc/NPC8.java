@@ -61,13 +61,13 @@ public class NPC8 extends NPC{
 		visible = true;
 	}
 	@Override
-	public boolean isHit(float mx, float my,float h,Game mc) {
+	public boolean isHit(float mx, float my,float h,Game game) {
 		// Every hit inside the radius costs hp, in any state.
 		if((x - mx) * (x - mx) + (y - my) * (y - my) < (images[0].size.getW() / 2f) * (images[0].size.getH() / 2f)  ){
 			hp -= h;
-			mc.tm.create(70, mx, my, 0, 0);
+			game.tm.create(70, mx, my, 0, 0);
 			if(hp <= 0){
-				dead(mc);
+				dead(game);
 			}
 		
 		return true;
@@ -78,13 +78,13 @@ public class NPC8 extends NPC{
 	}
 	
 	@Override
-	public void dead(Game mc){
-		super.dead(mc);
+	public void dead(Game game){
+		super.dead(game);
 		if(visible){
-			mc.tm.create(1, x, y, 0, 10);
+			game.tm.create(1, x, y, 0, 10);
 			int r = Tools.getIntRandom(Game.nd*2+2, Game.nd*3+5);
 			for(int i = 0;i<r;i++){
-				mc.jm.create(1, x, y);
+				game.jm.create(1, x, y);
 			}
 		}
 		visible = false;
@@ -103,7 +103,7 @@ public class NPC8 extends NPC{
 	}
 
 	@Override
-	public void upDate(Game mc) {
+	public void upDate(Game game) {
 		switch (state) {
 		case 0://0降落
 			y += moveSpeed;
@@ -153,7 +153,7 @@ public class NPC8 extends NPC{
 			}
 			break;
 		case 4://       4射击
-			NZDManager zm = mc.nzm;
+			NZDManager zm = game.nzm;
 			timer++;
 			// Shots fire on ticks 1 and 8; tick 10 ends the volley.
 			if(timer == 1 || timer == 8){

@@ -46,27 +46,27 @@ public class NPC9 extends NPC{
 	}
 	
 	@Override
-	public void dead(Game mc){
-		super.dead(mc);
+	public void dead(Game game){
+		super.dead(game);
 		if(visible){
-			mc.tm.create(1, x, y, 0, 10);
+			game.tm.create(1, x, y, 0, 10);
 			// Drops Game.nd + 3 to 2 * Game.nd + 7, e.g. 3..7 at Game.nd 0.
 			int r = Tools.getIntRandom(Game.nd*1+3, Game.nd*2+7);
 			for(int i = 0;i<r;i++){
-				mc.jm.create(1, x, y);
+				game.jm.create(1, x, y);
 			}
 		}
 		visible = false;
 	}
 
 	@Override
-	public boolean isHit(float mx, float my,float h,Game mc) {
+	public boolean isHit(float mx, float my,float h,Game game) {
 		// Uses a fixed 35 px radius whatever the image size.
 		if((x - mx) * (x - mx) + (y - my) * (y - my) < 35  * 35 ){
 			hp -= h;
-			mc.tm.create(70, mx, my, 0, 0);
+			game.tm.create(70, mx, my, 0, 0);
 			if(hp <= 0){
-				dead(mc);
+				dead(game);
 			}
 		
 		return true;
@@ -88,7 +88,7 @@ public class NPC9 extends NPC{
 	}
 
 	@Override
-	public void upDate(Game mc) {
+	public void upDate(Game game) {
 		switch(state)
 		{
 			case 0://移动   

@@ -28,13 +28,13 @@ public class NPCT extends NPC {
 	}
 
 	@Override
-	public void upDate(Game mc) {
+	public void upDate(Game game) {
 	
 		
 	}
 
 	@Override
-	public boolean isHit(float mx, float my, float h, Game mc) {
+	public boolean isHit(float mx, float my, float h, Game game) {
 		
 		return false;
 	}
