@@ -22,7 +22,7 @@ public class PZD8 extends PZD{
     int mode;
     float vx;
     float vy;
-    int angle2;
+    int rotation;
     
     public PZD8(Image image, float x, float y, float targetX, float targetY, float hitRadius){
         this.image = image;
@@ -41,7 +41,7 @@ public class PZD8 extends PZD{
         vx = stepSize*(targetX-x)/distance;
         vy = stepSize*(targetY-y)/distance;
         this.hl = hitRadius;
-        angle2 = 0;
+        rotation = 0;
         visible = true;
     }
     
@@ -59,14 +59,14 @@ public class PZD8 extends PZD{
         case 0:
             
         default:
-            Tools.paintRotateImage(image, x, y, angle2, image.size.width/2.0f, image.size.height/2.0f, -1);
+            Tools.paintRotateImage(image, x, y, rotation, image.size.width/2.0f, image.size.height/2.0f, -1);
             break;
         }
     }
     @Override
     public void updata(Game game) {
         // Spins 120 degrees per update in every mode.
-        angle2 += 120;
+        rotation += 120;
         switch (mode) {
         case 0:
             timer--;

@@ -7,11 +7,11 @@ import com.g9e.openGL.Image;
 public class TX2 extends TX {
 
 	// 每创建一个实例递增30
-	public static int qn = 0;
+	public static int nextSpin = 0;
 	// 全局图片缩放比
 	float scale = 0.45f + MC.ran.nextFloat() * 0.1f;
 	// 当前旋转角角度
-	float spin = qn;
+	float spin = nextSpin;
 	// alpha颜色
 	int alpha = 255;
 	// 每次缩放比
@@ -28,7 +28,7 @@ public class TX2 extends TX {
 		// Integer division: 10 frames gives a step of 20, leaving alpha at 55; frameLength must be
 		// nonzero.
 		alphaStep = 205 / frameLength;
-		qn += 30;
+		nextSpin += 30;
 	}
 
 	@Override
