@@ -56,7 +56,7 @@ public class BS
 
 	public void renderBG()
 	{
-		WGL.getSingle().drawRect(0.0F, 0.0F, 540.0F, 960.0F, 150);
+		WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, 150);
 	}
 
 	public void render()
@@ -114,8 +114,8 @@ public class BS
 			this.game.nzm.reset();
 			for (int i = 0; i < 3; i++)
 			{
-				float x = Tools.getIntRandom(0, 540);
-				float y = Tools.getIntRandom(0, 960);
+				float x = Tools.getIntRandom(0, MC.SW);
+				float y = Tools.getIntRandom(0, MC.SH);
 				this.game.tm.create(Tools.getIntRandom(1, 3), x, y, Tools.getIntRandom(-3, 1), Tools.getIntRandom(6, 15));
 			}
 			if (this.time > 20)

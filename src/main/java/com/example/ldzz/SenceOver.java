@@ -78,7 +78,7 @@ public class SenceOver{
 	}
 	public void render(){
 		mc.game.render();
-		WGL.getSingle().drawRect(0, 0, 540, 960, 0x88);
+		WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, 0x88);
 		if(state == 0 || state == 2){
 			// + binds tighter than |, so the low byte is t*50+3. For example, t=0 gives 3 and t=5
 			// gives 253. Keeping t within 0..5 keeps the sum under 256, so it never spills into
@@ -87,7 +87,7 @@ public class SenceOver{
 		}else{
 			paint = 0xffffffff;
 		}
-		Tools.drawRect(0, 0, 540, 960, 0x88);
+		Tools.drawRect(0, 0, MC.SW, MC.SH, 0x88);
 		mc.ui.renderOver(paint);
 		Tools.drawBitmap(kuangIm, 270 - kuangIm.size.width/2.0f, 480 - kuangIm.size.height/2.0f, paint);
 		Tools.paintRotateImage(btnlIm, 366, 628, lightAngle, btnlIm.size.width/2.0f, btnlIm.size.height/2.0f, 1, 1, paint);

@@ -62,7 +62,7 @@ public class SencePause{
 	}
 	public void render(){
 		mc.game.render();
-		WGL.getSingle().drawRect(0, 0, 540, 960, 0x88);
+		WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, 0x88);
 		mc.ui.render(-86);
 		for(int i=0;i<3;i++){
 			Tools.drawBitmap(btnIm[i], 135, 170 + i * 120, 0xffffffff);

@@ -86,7 +86,7 @@ public class SenceWin {
 	public void render() {
 		mc.game.render();
 		// Dims the game frame behind with a black layer at alpha 170.
-		WGL.getSingle().drawRect(0, 0, 540, 960, 0x00000000|170);
+		WGL.getSingle().drawRect(0, 0, MC.SW, MC.SH, 0x00000000|170);
 		int paint;
 		mc.ui.render(0xffffff00 | 170);
 
