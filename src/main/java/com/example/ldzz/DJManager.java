@@ -172,8 +172,8 @@ public class DJManager
 			case 10:
 				// Re-aims at the player every update, using the same sin/cos convention as the
 				// constructor.
-				this.angle = ((float) Math.atan2(Player.x - this.x, this.y
-						- Player.y));
+				this.angle = (float) Math.atan2(Player.x - this.x, this.y
+						- Player.y);
 				this.velocityX = (float) (this.speed * Math.sin(this.angle));
 				this.velocityY = (float) (-this.speed * Math.cos(this.angle));
 				this.x += this.velocityX;

@@ -140,7 +140,7 @@ public class SenceRen {
     public void render() {
         if (this.state == 0 || this.state == 2) {
             // Only the low byte changes while fading. For timer 0..6 it runs 3, 45, ... 255.
-            this.color = ((this.timer * 42) + 3) | 0xffffff00;
+            this.color = (this.timer * 42 + 3) | 0xffffff00;
         } else {
             this.color = -1;
         }
@@ -148,31 +148,31 @@ public class SenceRen {
         Tools.drawBitmap(this.namediIm, 270.0f - this.namediIm.size.width / 2.0f, 20.0f, this.color);
         Tools.drawBitmap(this.nameIm, 270.0f - this.nameIm.size.width / 2.0f, 42.0f, this.color);
         for (int i = 0; i < this.shownCount; i++) {
-            Tools.drawBitmap(this.rwkIm, 58.0f, (i * 84) + 150, -1);
+            Tools.drawBitmap(this.rwkIm, 58.0f, i * 84 + 150, -1);
             // Bar width scales to 338 px at the target. For example, 500 of 1000 gives 169 px;
             // overshoot is clamped just below.
-            float progress = (((float) RW_JILU[RW[day][i][4]]) / ((float) RW_TIAOJIAN[day][i])) * 338.0f;
-            Tools.paintImage(this.rwkkIm, 58.0f, (i * 84) + 150, 0.0f, 0.0f, progress > 338.0f ? 338.0f : progress, 62.0f, -1);
+            float progress = (float) RW_JILU[RW[day][i][4]] / RW_TIAOJIAN[day][i] * 338.0f;
+            Tools.paintImage(this.rwkkIm, 58.0f, i * 84 + 150, 0.0f, 0.0f, progress > 338.0f ? 338.0f : progress, 62.0f, -1);
             Tools.drawBitmap(this.rwIm[i], 75.0f, 172.0f - this.rwIm[i].size.height / 2.0f + i * 84, -1);
             Tools.paintScaleBitmap(this.djIm[RW[day][i][1]], 276.0f, i * 84 + 172, this.djIm[RW[day][i][1]].size.width / 2.0f, this.djIm[RW[day][i][1]].size.height / 2.0f, 0.8f, 0.8f, -1);
-            Tools.drawBitmap(this.r_numIm[RW[day][i][2]], 296.0f, (float) ((i * 84) + 166), -1);
-            Tools.drawBitmap(this.r_btnIm[RW[day][i][3]], 400.0f, (float) ((i * 84) + 156), -1);
+            Tools.drawBitmap(this.r_numIm[RW[day][i][2]], 296.0f, i * 84 + 166, -1);
+            Tools.drawBitmap(this.r_btnIm[RW[day][i][3]], 400.0f, i * 84 + 156, -1);
         }
         for (int i = 0; i < 7; i++) {
-            Tools.drawBitmap(this.djIm[i], this.DJ_POINT[i * 2], this.DJ_POINT[(i * 2) + 1], this.color);
+            Tools.drawBitmap(this.djIm[i], this.DJ_POINT[i * 2], this.DJ_POINT[i * 2 + 1], this.color);
             if (i < 6) {
-                Tools.paintScaleBitmap(this.xIm, this.DJ_POINT[i * 2] + 62.0f, this.DJ_POINT[(i * 2) + 1] + 25.0f, 12.0f, 12.0f, 0.7f, 0.7f, this.color);
+                Tools.paintScaleBitmap(this.xIm, this.DJ_POINT[i * 2] + 62.0f, this.DJ_POINT[i * 2 + 1] + 25.0f, 12.0f, 12.0f, 0.7f, 0.7f, this.color);
             }
             if (i < 6) {
-                Tools.paintNum2(this.numIm, this.DJ_POINT[i * 2] + 78.0f, this.DJ_POINT[(i * 2) + 1] + 13.0f, DJ_NUM[i], 2, this.color);
+                Tools.paintNum2(this.numIm, this.DJ_POINT[i * 2] + 78.0f, this.DJ_POINT[i * 2 + 1] + 13.0f, DJ_NUM[i], 2, this.color);
             } else {
-                Tools.paintNum2(this.numIm, this.DJ_POINT[i * 2] + 35.0f, this.DJ_POINT[(i * 2) + 1] + 9.0f, DJ_NUM[i], 4, this.color);
+                Tools.paintNum2(this.numIm, this.DJ_POINT[i * 2] + 35.0f, this.DJ_POINT[i * 2 + 1] + 9.0f, DJ_NUM[i], 4, this.color);
             }
         }
         Tools.drawBitmap(this.btnIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, this.color);
         if (this.state == 1 && this.timer > 0) {
             // Press flash over the back button. For timer 3, 2, 1 the low byte is 75, 135, 195.
-            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | 0xffffff00);
+            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, (4 - this.timer) * 60 + 15 | 0xffffff00);
         }
     }
 
@@ -241,7 +241,7 @@ public class SenceRen {
         int i = 0;
         while (i < 7) {
             // Only tasks in state 1 (reached, not yet claimed) react to their claim button.
-            if (RW[day][i][3] != 1 || !Tools.IsPointInRect1(_x, _y, 440.0f, (float) ((i * 84) + 180), 40.0f, 24.0f)) {
+            if (RW[day][i][3] != 1 || !Tools.IsPointInRect1(_x, _y, 440.0f, i * 84 + 180, 40.0f, 24.0f)) {
                 i++;
             } else {
                 // Adds the reward, marks the task claimed so it cannot pay twice, and saves at

@@ -77,7 +77,7 @@ public class SenceSet {
     public void render() {
         if (this.state == 0 || this.state == 2) {
             // Fade spans timer 0..5, so the low byte runs 5, 55, ... 255.
-            this.color = ((this.timer * 50) + 5) | 0xffffff00;
+            this.color = (this.timer * 50 + 5) | 0xffffff00;
         } else {
             this.color = -1;
         }
@@ -106,17 +106,17 @@ public class SenceSet {
         // First switch pair. kgIm[0] and kgIm[1] are drawn again for the sound row in the loop
         // below; the third row uses kgIm[2] and kgIm[3].
         for (int j = 0; j < 2; j++) {
-            Tools.drawBitmap(this.kgIm[j], (j * 256) + 121, 304.0f, this.color);
+            Tools.drawBitmap(this.kgIm[j], j * 256 + 121, 304.0f, this.color);
         }
         for (int i = 0; i < 2; i++) {
-            Tools.drawBitmap(this.ziIm[i], 70.0f, (i * 205) + 405, this.color);
+            Tools.drawBitmap(this.ziIm[i], 70.0f, i * 205 + 405, this.color);
             for (int j = 0; j < 2; j++) {
-                Tools.drawBitmap(this.kgIm[(i * 2) + j], (j * 256) + 121, (i * 205) + 509, this.color);
+                Tools.drawBitmap(this.kgIm[i * 2 + j], j * 256 + 121, i * 205 + 509, this.color);
             }
         }
         Tools.drawBitmap(this.btnIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, this.color);
         if (this.state == 1 && this.timer > 0) {
-            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | 0xffffff00);
+            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, (4 - this.timer) * 60 + 15 | 0xffffff00);
         }
     }
 

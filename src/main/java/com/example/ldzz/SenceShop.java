@@ -88,7 +88,7 @@ public class SenceShop {
     public void render() {
         if (this.state == 0 || this.state == 2) {
             // Fade spans timer 0..5, so the low byte runs 5, 55, ... 255.
-            this.color = ((this.timer * 50) + 5) | 0xffffff00;
+            this.color = (this.timer * 50 + 5) | 0xffffff00;
         } else {
             this.color = -1;
         }
@@ -110,7 +110,7 @@ public class SenceShop {
         Tools.paintScaleBitmap(this.xlbIm, 450.0f, 890.0f, this.xlbIm.size.width / 2.0f, this.xlbIm.size.height / 2.0f, 0.4f, 0.4f, this.color);
         Tools.drawBitmap(this.btnIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, this.color);
         if (this.state == 1 && this.timer > 0) {
-            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, ((4 - this.timer) * 60) + 15 | 0xffffff00);
+            Tools.drawBitmap(this.btnbIm, this.BTN_POINT[0] - 95.0f, this.BTN_POINT[1] - 43.0f, (4 - this.timer) * 60 + 15 | 0xffffff00);
         }
     }
 

@@ -41,10 +41,10 @@ public class GZDD extends PZD{
         // n is in degrees, with 0 meaning up and positive meaning clockwise. The launch speed is
         // half of speedLimit, 22.5 per update.
         float radian = (float)(this.n * Math.PI / 180);
-        this.stepX = ((float) (speedLimit
-        		* Math.sin(radian) * 0.5));
-        this.stepY = ((float) (-speedLimit
-        		* Math.cos(radian) * 0.5));
+        this.stepX = (float) (speedLimit
+        		* Math.sin(radian) * 0.5);
+        this.stepY = (float) (-speedLimit
+        		* Math.cos(radian) * 0.5);
 
         this.visible = true;
     }
@@ -157,10 +157,10 @@ public class GZDD extends PZD{
         }
 
         float radian = (float)(this.n * Math.PI / 180);
-        this.stepX = ((float) (this.forwardSpeed
-        		* Math.sin(radian) * 0.5));
-        this.stepY = ((float) (-this.forwardSpeed
-        		* Math.cos(radian) * 0.5));
+        this.stepX = (float) (this.forwardSpeed
+        		* Math.sin(radian) * 0.5);
+        this.stepY = (float) (-this.forwardSpeed
+        		* Math.cos(radian) * 0.5);
         this.x += this.stepX;
         this.y += this.stepY;
 
